@@ -1,0 +1,5 @@
+package com.dorsara.platform.document.events;
+
+public interface BringUpZoomControlsListener {
+    void toggleZoomControls();
+}

@@ -1,0 +1,7 @@
+package com.dorsara.platform.hepler;
+
+/**
+ * Holds no members or methods.
+ */
+public class JEREHProviderHepler {
+}

@@ -1,0 +1,7 @@
+package com.dorsara.platform.josn;
+
+/**
+ * Holds no members.
+ */
+public class JEREHJosnResolveHepler {
+}

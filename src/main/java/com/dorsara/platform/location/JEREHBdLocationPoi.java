@@ -1,0 +1,4 @@
+package com.dorsara.platform.location;
+
+public class JEREHBdLocationPoi {
+}

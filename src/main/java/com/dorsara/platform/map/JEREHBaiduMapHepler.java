@@ -1,0 +1,8 @@
+package com.dorsara.platform.map;
+
+/**
+ * 百度地图工具类
+ * 
+ */
+public class JEREHBaiduMapHepler {
+}

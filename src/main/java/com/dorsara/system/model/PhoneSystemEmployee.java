@@ -1,0 +1,10 @@
+package com.dorsara.system.model;
+
+/**
+ * 
+ * 手机端员工
+ *
+ */
+public class PhoneSystemEmployee {
+
+}
