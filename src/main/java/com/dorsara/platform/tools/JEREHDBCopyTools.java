@@ -28,7 +28,7 @@ public class JEREHDBCopyTools {
 	
 	public JEREHDBCopyTools(Context context){
 		this.context = context;
-		rootPath = "/data/data/com.valdafen.libpro/databases";
+		rootPath = context.getDatabasePath(JEREHDBService.DB_NAME).getParent();
 		realDbPath = rootPath + "/JRM_DB";
 		tempDbPath = rootPath + "/backup";
 		tempDb = rootPath + "/backup/backupdb";//初始化备份的数据库名字
@@ -103,7 +103,7 @@ public class JEREHDBCopyTools {
 	public int getBD(){
 		int versionNum=0;
 		try {
-			File file = new File("/data/data/com.valdafen.libpro/databases");
+			File file = new File(rootPath);
 			if (file.exists())
 			{
 				SQLiteDatabase databa = SQLiteDatabase.openDatabase(

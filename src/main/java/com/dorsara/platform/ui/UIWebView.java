@@ -21,6 +21,8 @@ import java.util.Map;
 @SuppressLint("SetJavaScriptEnabled")
 @TargetApi(Build.VERSION_CODES.CUPCAKE)
 public class UIWebView extends JEREHWebView {
+	/** Style prefix execLoadData puts before every piece of HTML. */
+	public static final String WEB_STYLE = "<style>* {font-size:16px;line-height:20px;} p {color:#333;} a {color:#3E62A6;}</style>";
 	private Context ctx;
 	private String JSLocalURL;
 	public Handler handler = new Handler();

@@ -21,7 +21,7 @@ import com.example.jereh.model.PhoneEsNetworkAcct;
 import com.example.jereh.model.PhoneEsServiceRecordEntity;
 import com.example.jereh.service.ServiceHistoryService;
 import com.example.jereh.servicehistory.activity.ServiceHistoryViewActivity;
-import com.example.jereh.servicehistory.adapter.ServiceHistoryAdapter;
+import com.example.jereh.servicehistory.adapter.ServiceHistoryInfoAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
@@ -45,7 +45,7 @@ public class ServiceHistoryListFragment extends LazyFragment implements AbsListV
 	protected LinearLayout tempImgPanel;
 	public static final int SET_NEWSLIST=0;
 	private String typeId;
-	private ServiceHistoryAdapter adapter;
+	private ServiceHistoryInfoAdapter adapter;
 	ListView mListView;
 	private static final String TAG = "NewsFragment";
 	FrameLayout content_layout;
@@ -166,7 +166,7 @@ public class ServiceHistoryListFragment extends LazyFragment implements AbsListV
 		// 初始化list
 		newList = new ArrayList<PhoneEsServiceRecordEntity>();
 		// 初始化适配器
-		adapter = new ServiceHistoryAdapter(newList,getActivity());
+		adapter = new ServiceHistoryInfoAdapter(newList,getActivity());
 		mListView.setAdapter(adapter);
 		mListView.setOnScrollListener(this);
 		// 关闭listView的越界滚动效果

@@ -65,7 +65,6 @@ import com.dorsara.platform.picpicker.utils.Bimp;
 import com.dorsara.platform.picpicker.utils.FileUtils;
 import com.dorsara.platform.picpicker.utils.ImageItem;
 import com.dorsara.platform.tools.JEREHCommNumTools;
-import com.dorsara.platform.tools.JEREHCommomImageTools;
 import com.dorsara.platform.tools.JEREHCommonImageTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHDebugTools;
@@ -411,7 +410,7 @@ public class SettingSubmitActivity extends JEREHBaseFormActivity implements OnCl
                         item.setImageName(imageName);
                         String url = PlatformConstans.rootUrl + "upload/"
                                 + att.getPathName() + att.getFileName();
-                        Bitmap bm = JEREHCommomImageTools.getHttpBitmap(url);
+                        Bitmap bm = JEREHCommonImageTools.returnBitMap(url);
                         // A failed download still adds the item, just without a bitmap, so the
                         // grid count matches the attachment count.
                         if (bm != null) {

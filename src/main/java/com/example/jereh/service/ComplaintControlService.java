@@ -2,7 +2,7 @@ package com.example.jereh.service;
 
 import android.content.Context;
 
-import com.baidu.navisdk.R;
+import com.example.jereh.gzltedong.R;
 import com.example.jereh.Cache.LoginCache;
 import com.example.jereh.model.PhoneComplaintEntity;
 import com.example.jereh.model.PhoneEsNetworkAcct;
@@ -27,7 +27,7 @@ public class ComplaintControlService {
 			// catch block needs it.
 			result = new DataControlResult(
 					PlatformConstans.CodeFactroy.CODE_FAILURE,
-					context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+					context.getString(R.string.control_net_error));
 			String uploadUrl = "gzlt/comm/esComplaintListJson";
 			HttpJSONSynClient client = new HttpJSONSynClient(context);
 			// A logged-in session is required; without one the call throws and returns a server
@@ -54,7 +54,7 @@ public class ComplaintControlService {
 			}
 		} catch (Exception e) {
 			result.setResultMessage(context
-					.getString(R.id.bnav_rg_btn_its_switch));
+					.getString(R.string.control_server_error));
 			result.setResultCode(PlatformConstans.CodeFactroy.CODE_SERVER_ERROR);
 			e.printStackTrace();
 		}
@@ -67,7 +67,7 @@ public class ComplaintControlService {
 		try {
 			result = new DataControlResult(
 					PlatformConstans.CodeFactroy.CODE_FAILURE,
-					context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+					context.getString(R.string.control_net_error));
 			String uploadUrl = "gzlt/comm/complainInfoSubmit.action";
 			HttpJSONSynClient client = new HttpJSONSynClient(context);
 			// Submit sends no user id; only the entity goes out under "en".
@@ -85,7 +85,7 @@ public class ComplaintControlService {
 			}
 		} catch (Exception e) {
 			result.setResultMessage(context
-					.getString(R.id.bnav_rg_btn_its_switch));
+					.getString(R.string.control_server_error));
 			result.setResultCode(PlatformConstans.CodeFactroy.CODE_SERVER_ERROR);
 			e.printStackTrace();
 		}
@@ -98,7 +98,7 @@ public class ComplaintControlService {
 		try {
 			result = new DataControlResult(
 					PlatformConstans.CodeFactroy.CODE_FAILURE,
-					context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+					context.getString(R.string.control_net_error));
 			String uploadUrl = "gzlt/comm/esComplainInfoJson";
 			HttpJSONSynClient client = new HttpJSONSynClient(context);
 			PhoneEsNetworkAcct user = LoginCache.getAcctSession();
@@ -124,7 +124,7 @@ public class ComplaintControlService {
 			}
 		} catch (Exception e) {
 			result.setResultMessage(context
-					.getString(R.id.bnav_rg_btn_its_switch));
+					.getString(R.string.control_server_error));
 			result.setResultCode(PlatformConstans.CodeFactroy.CODE_SERVER_ERROR);
 			e.printStackTrace();
 		}

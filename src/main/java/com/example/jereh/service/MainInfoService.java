@@ -2,7 +2,7 @@ package com.example.jereh.service;
 
 import android.content.Context;
 
-import com.baidu.navisdk.R;
+import com.example.jereh.gzltedong.R;
 import com.example.jereh.Cache.LoginCache;
 import com.example.jereh.model.AdImageEntity;
 import com.example.jereh.model.HomePageInfoEntity;
@@ -38,7 +38,7 @@ public class MainInfoService {
             // The result defaults to failure with a generic message, so any path that forgets to
             // set a code still reports failure.
             dataControlResult = new DataControlResult(CodeFactroy.CODE_FAILURE,
-                    context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+                    context.getString(R.string.control_net_error));
             String url = "gzlt/comm/instPicListPhone";
             HttpJSONSynClient client = new HttpJSONSynClient(context);
             client.setUrl(url);
@@ -62,7 +62,7 @@ public class MainInfoService {
         } catch (Exception e) {
             // Any exception (network, parsing, resource lookup) becomes CODE_SERVER_ERROR with a
             // generic message, so callers can tell a thrown failure from a server-reported one.
-            dataControlResult.setResultMessage(context.getString(R.id.bnav_rg_btn_its_switch));
+            dataControlResult.setResultMessage(context.getString(R.string.control_server_error));
             dataControlResult.setResultCode(CodeFactroy.CODE_SERVER_ERROR);
             e.printStackTrace();
         }
@@ -79,7 +79,7 @@ public class MainInfoService {
         DataControlResult dataControlResult = null;
         try {
             dataControlResult = new DataControlResult(CodeFactroy.CODE_FAILURE,
-                    context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+                    context.getString(R.string.control_net_error));
             String url = "gzlt/comm/esNoticeListJson";
             HttpJSONSynClient client = new HttpJSONSynClient(context);
             client.setUrl(url);
@@ -103,7 +103,7 @@ public class MainInfoService {
                 dataControlResult.setResultObject(list);
             }
         } catch (Exception e) {
-            dataControlResult.setResultMessage(context.getString(R.id.bnav_rg_btn_its_switch));
+            dataControlResult.setResultMessage(context.getString(R.string.control_server_error));
             dataControlResult.setResultCode(CodeFactroy.CODE_SERVER_ERROR);
             e.printStackTrace();
         }
@@ -119,7 +119,7 @@ public class MainInfoService {
         DataControlResult dataControlResult = null;
         try {
             dataControlResult = new DataControlResult(CodeFactroy.CODE_FAILURE,
-                    context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+                    context.getString(R.string.control_net_error));
             // Unlike the other calls, this upload sends no user id from the login session.
             String url = "common/fileUpload4Android";
             HttpJSONSynClient client = new HttpJSONSynClient(context);
@@ -144,7 +144,7 @@ public class MainInfoService {
                 dataControlResult.setResultObject(client.getObject(Long.class, "data.attachId"));
             }
         } catch (Exception e) {
-            dataControlResult.setResultMessage(context.getString(R.id.bnav_rg_btn_its_switch));
+            dataControlResult.setResultMessage(context.getString(R.string.control_server_error));
             dataControlResult.setResultCode(CodeFactroy.CODE_SERVER_ERROR);
         }
         return dataControlResult;
@@ -158,7 +158,7 @@ public class MainInfoService {
         DataControlResult dataControlResult = null;
         try {
             dataControlResult = new DataControlResult(CodeFactroy.CODE_FAILURE,
-                    context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+                    context.getString(R.string.control_net_error));
             String url = "sxls/comm/esNetworkJsonApp";
             HttpJSONSynClient client = new HttpJSONSynClient(context);
             PhoneEsNetworkAcct ehh = LoginCache.getAcctSession();
@@ -185,7 +185,7 @@ public class MainInfoService {
                 dataControlResult.setResultObject(entity);
             }
         } catch (Exception e) {
-            dataControlResult.setResultMessage(context.getString(R.id.bnav_rg_btn_its_switch));
+            dataControlResult.setResultMessage(context.getString(R.string.control_server_error));
             dataControlResult.setResultCode(CodeFactroy.CODE_SERVER_ERROR);
             e.printStackTrace();
         }
@@ -200,7 +200,7 @@ public class MainInfoService {
         DataControlResult dataControlResult = null;
         try {
             dataControlResult = new DataControlResult(CodeFactroy.CODE_FAILURE,
-                    context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+                    context.getString(R.string.control_net_error));
             String url = "sxls/comm/esNetworkSubmitPhone";
             HttpJSONSynClient client = new HttpJSONSynClient(context);
             client.setUrl(url);
@@ -217,7 +217,7 @@ public class MainInfoService {
                 dataControlResult.setResultCode(CodeFactroy.CODE_SUCCESS);
             }
         } catch (Exception e) {
-            dataControlResult.setResultMessage(context.getString(R.id.bnav_rg_btn_its_switch));
+            dataControlResult.setResultMessage(context.getString(R.string.control_server_error));
             dataControlResult.setResultCode(CodeFactroy.CODE_SERVER_ERROR);
             e.printStackTrace();
         }
@@ -233,7 +233,7 @@ public class MainInfoService {
         DataControlResult dataControlResult = null;
         try {
             dataControlResult = new DataControlResult(CodeFactroy.CODE_FAILURE,
-                    context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+                    context.getString(R.string.control_net_error));
             String url = "es/user/appApi/login.do";
             HttpJSONSynClient client = new HttpJSONSynClient(context);
             client.setUrl(url);
@@ -257,7 +257,7 @@ public class MainInfoService {
                 }
             }
         } catch (Exception e) {
-            dataControlResult.setResultMessage(context.getString(R.id.bnav_rg_btn_its_switch));
+            dataControlResult.setResultMessage(context.getString(R.string.control_server_error));
             dataControlResult.setResultCode(CodeFactroy.CODE_SERVER_ERROR);
             e.printStackTrace();
         }
@@ -273,7 +273,7 @@ public class MainInfoService {
         DataControlResult dataControlResult = null;
         try {
             dataControlResult = new DataControlResult(CodeFactroy.CODE_FAILURE,
-                    context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+                    context.getString(R.string.control_net_error));
             String url = "sxls/comm/esNetworkUpdateHisAuditJson"; //获取审核网点修改历史详情的内容
             HttpJSONSynClient client = new HttpJSONSynClient(context);
 
@@ -297,7 +297,7 @@ public class MainInfoService {
                 dataControlResult.setResultObject(entity);
             }
         } catch (Exception e) {
-            dataControlResult.setResultMessage(context.getString(R.id.bnav_rg_btn_its_switch));
+            dataControlResult.setResultMessage(context.getString(R.string.control_server_error));
             dataControlResult.setResultCode(CodeFactroy.CODE_SERVER_ERROR);
             e.printStackTrace();
         }
@@ -311,7 +311,7 @@ public class MainInfoService {
         DataControlResult dataControlResult = null;
         try {
             dataControlResult = new DataControlResult(CodeFactroy.CODE_FAILURE,
-                    context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+                    context.getString(R.string.control_net_error));
             String url = "sxls/comm/esNetworkUpdateHisAuditListJsonApp";
             HttpJSONSynClient client = new HttpJSONSynClient(context);
             client.setUrl(url);
@@ -332,7 +332,7 @@ public class MainInfoService {
                 dataControlResult.setResultObject(list);
             }
         } catch (Exception e) {
-            dataControlResult.setResultMessage(context.getString(R.id.bnav_rg_btn_its_switch));
+            dataControlResult.setResultMessage(context.getString(R.string.control_server_error));
             dataControlResult.setResultCode(CodeFactroy.CODE_SERVER_ERROR);
             e.printStackTrace();
         }

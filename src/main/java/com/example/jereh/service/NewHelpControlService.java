@@ -2,7 +2,7 @@ package com.example.jereh.service;
 
 import android.content.Context;
 
-import com.baidu.navisdk.R;
+import com.example.jereh.gzltedong.R;
 import com.example.jereh.model.PhoneNewHelp;
 import com.example.jereh.model.PhoneQuestionTitleEntity;
 import com.example.jereh.model.PhoneServiceFeeEntity;
@@ -185,7 +185,7 @@ public class NewHelpControlService {
         try {
             // 初始化错误信息
             result = new DataControlResult(CodeFactroy.CODE_FAILURE,
-                    context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+                    context.getString(R.string.control_net_error));
             String url = "gzlt/service/esServiceUserConfirmApp";
             HttpJSONSynClient client = new HttpJSONSynClient(context);
             client.setUrl(url);
@@ -202,7 +202,7 @@ public class NewHelpControlService {
                 result.setResultObject(client.getObject(Integer.class, "data.isCorrect"));
             }
         } catch (Exception e) {
-            result.setResultMessage(context.getString(R.id.bnav_rg_btn_its_switch));
+            result.setResultMessage(context.getString(R.string.control_server_error));
             result.setResultCode(CodeFactroy.CODE_SERVER_ERROR);
             e.printStackTrace();
         }
@@ -217,7 +217,7 @@ public class NewHelpControlService {
         try {
             // 初始化错误信息
             result = new DataControlResult(CodeFactroy.CODE_FAILURE,
-                    context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+                    context.getString(R.string.control_net_error));
             String url = "gzlt/service/esServiceImgSaveAndroid";
             HttpJSONSynClient client = new HttpJSONSynClient(context);
             client.setUrl(url);
@@ -240,7 +240,7 @@ public class NewHelpControlService {
 
             }
         } catch (Exception e) {
-            result.setResultMessage(context.getString(R.id.bnav_rg_btn_its_switch));
+            result.setResultMessage(context.getString(R.string.control_server_error));
             result.setResultCode(CodeFactroy.CODE_SERVER_ERROR);
             e.printStackTrace();
         }

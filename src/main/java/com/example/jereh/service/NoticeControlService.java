@@ -2,7 +2,7 @@ package com.example.jereh.service;
 
 import android.content.Context;
 
-import com.baidu.navisdk.R;
+import com.example.jereh.gzltedong.R;
 import com.example.jereh.Cache.LoginCache;
 import com.example.jereh.model.PhoneEsNetworkAcct;
 import com.example.jereh.model.PhoneNoticeEntity;
@@ -91,7 +91,7 @@ public class NoticeControlService {
 		try {
 			// 初始化错误信息
 			dataControlResult = new DataControlResult(CodeFactroy.CODE_FAILURE,
-					context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+					context.getString(R.string.control_net_error));
 			String url = "gzlt/comm/esNoticeJsonApp";
 			HttpJSONSynClient client = new HttpJSONSynClient(context);
 			client.setUrl(url);
@@ -114,7 +114,7 @@ public class NoticeControlService {
 			}
 		} catch (Exception e) {
 			dataControlResult.setResultMessage(context
-					.getString(R.id.bnav_rg_btn_its_switch));
+					.getString(R.string.control_server_error));
 			dataControlResult.setResultCode(CodeFactroy.CODE_SERVER_ERROR);
 			e.printStackTrace();
 		}

@@ -2,7 +2,7 @@ package com.example.jereh.service;
 
 import android.content.Context;
 
-import com.baidu.navisdk.R;
+import com.example.jereh.gzltedong.R;
 import com.example.jereh.Cache.LoginCache;
 import com.example.jereh.model.PhoneEsNetworkAcct;
 import com.example.jereh.model.PhoneEsServiceRecordEntity;
@@ -34,7 +34,7 @@ public class ServiceHistoryService {
 	    	// The result starts as a failure, so a path that never sets a code still reports
 	    	// failure.
 	    	result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_FAILURE, mContext
-					.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+					.getString(R.string.control_net_error));
 			String uploadUrl = "gzlt/service/serviceRecordHisListJson";
 			HttpJSONSynClient httpclient = new HttpJSONSynClient(mContext);
 			// Requests are sent as the logged-in account, so a session must be cached before
@@ -60,7 +60,7 @@ public class ServiceHistoryService {
 			// Any exception here, including a missing session or an empty error list, is reported
 			// as a server error instead of being thrown.
 			result.setResultMessage(mContext
-					.getString(R.id.bnav_rg_btn_its_switch));
+					.getString(R.string.control_server_error));
 			result.setResultCode(PlatformConstans.CodeFactroy.CODE_SERVER_ERROR);
 			e.printStackTrace();
 		}
@@ -81,7 +81,7 @@ public class ServiceHistoryService {
 		DataControlResult result = null;
 		try {
 			result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_FAILURE, mContext
-					.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+					.getString(R.string.control_net_error));
 			String uploadUrl = "gzlt/service/serviceRecordHisJson";
 			HttpJSONSynClient httpclient = new HttpJSONSynClient(mContext);
 			httpclient.setUrl(uploadUrl);
@@ -106,7 +106,7 @@ public class ServiceHistoryService {
 			}
 		} catch (Exception e) {
 			result.setResultMessage(mContext
-					.getString(R.id.bnav_rg_btn_its_switch));
+					.getString(R.string.control_server_error));
 			result.setResultCode(PlatformConstans.CodeFactroy.CODE_SERVER_ERROR);
 			e.printStackTrace();
 		}

@@ -2,7 +2,7 @@ package com.example.jereh.service;
 
 import android.content.Context;
 
-import com.baidu.navisdk.R;
+import com.example.jereh.gzltedong.R;
 import com.example.jereh.Cache.LoginCache;
 import com.example.jereh.model.PhoneEsNetworkAcct;
 import com.example.jereh.model.PhoneMatchStatus;
@@ -36,7 +36,7 @@ public class TireSaleControlService {
 		DataControlResult result = null;
 		try {
 			result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_FAILURE, mContext
-					.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+					.getString(R.string.control_net_error));
 			String uploadUrl = "gzlt/comm/esSailListJson";
 			HttpJSONSynClient httpclient = new HttpJSONSynClient(mContext);
 			PhoneEsNetworkAcct user = LoginCache.getAcctSession();
@@ -63,7 +63,7 @@ public class TireSaleControlService {
 
 		} catch (Exception e) {
 			result.setResultMessage(mContext
-					.getString(R.id.bnav_rg_btn_its_switch));
+					.getString(R.string.control_server_error));
 			result.setResultCode(PlatformConstans.CodeFactroy.CODE_SERVER_ERROR);
 			e.printStackTrace();
 		}
@@ -83,7 +83,7 @@ public class TireSaleControlService {
 		DataControlResult result = null;
 		try {
 			result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_FAILURE, mContext
-					.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+					.getString(R.string.control_net_error));
 			String uploadUrl = "gzlt/comm/esSailDsJsonApp";
 			HttpJSONSynClient httpclient = new HttpJSONSynClient(mContext);
 			httpclient.setUrl(uploadUrl);
@@ -110,7 +110,7 @@ public class TireSaleControlService {
 			}
 		} catch (Exception e) {
 			result.setResultMessage(mContext
-					.getString(R.id.bnav_rg_btn_its_switch));
+					.getString(R.string.control_server_error));
 			result.setResultCode(PlatformConstans.CodeFactroy.CODE_SERVER_ERROR);
 			e.printStackTrace();
 		}
@@ -131,7 +131,7 @@ public class TireSaleControlService {
 		DataControlResult result = null;
 		try {
 			result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_FAILURE, mContext
-					.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+					.getString(R.string.control_net_error));
 			String uploadUrl = "gzlt/comm/esSailJsonApp";
 			HttpJSONSynClient httpclient = new HttpJSONSynClient(mContext);
 			httpclient.setUrl(uploadUrl);
@@ -156,7 +156,7 @@ public class TireSaleControlService {
 			}
 		} catch (Exception e) {
 			result.setResultMessage(mContext
-					.getString(R.id.bnav_rg_btn_its_switch));
+					.getString(R.string.control_server_error));
 			result.setResultCode(PlatformConstans.CodeFactroy.CODE_SERVER_ERROR);
 			e.printStackTrace();
 		}
@@ -177,7 +177,7 @@ public class TireSaleControlService {
 		DataControlResult result = null;
 		try {
 			result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_FAILURE, mContext
-					.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+					.getString(R.string.control_net_error));
 			String uploadUrl = "gzlt/comm/esFwSailTireInfoApp";
 			HttpJSONSynClient httpclient = new HttpJSONSynClient(mContext);
 			httpclient.setUrl(uploadUrl);
@@ -220,7 +220,7 @@ public class TireSaleControlService {
 			}
 		} catch (Exception e) {
 			result.setResultMessage(mContext
-					.getString(R.id.bnav_rg_btn_its_switch));
+					.getString(R.string.control_server_error));
 			result.setResultCode(PlatformConstans.CodeFactroy.CODE_SERVER_ERROR);
 			e.printStackTrace();
 		}
@@ -242,7 +242,7 @@ public class TireSaleControlService {
 		DataControlResult result = null;
 		try {
 			result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_FAILURE, mContext
-					.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+					.getString(R.string.control_net_error));
 			String uploadUrl = "gzlt/comm/esSailSubmitApp";
 			HttpJSONSynClient httpclient = new HttpJSONSynClient(mContext);
 			httpclient.setUrl(uploadUrl);
@@ -272,7 +272,7 @@ public class TireSaleControlService {
 			}
 		} catch (Exception e) {
 			result.setResultMessage(mContext
-					.getString(R.id.bnav_rg_btn_its_switch));
+					.getString(R.string.control_server_error));
 			result.setResultCode(PlatformConstans.CodeFactroy.CODE_SERVER_ERROR);
 			e.printStackTrace();
 		}
@@ -287,7 +287,7 @@ public class TireSaleControlService {
 		DataControlResult result = null;
 		try {
 			result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_FAILURE, mContext
-					.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+					.getString(R.string.control_net_error));
 			String uploadUrl = "gzlt/comm/esSailTireMbrInfoApp";
 			HttpJSONSynClient httpclient = new HttpJSONSynClient(mContext);
 			httpclient.setUrl(uploadUrl);
@@ -319,7 +319,7 @@ public class TireSaleControlService {
 			}
 		} catch (Exception e) {
 			result.setResultMessage(mContext
-					.getString(R.id.bnav_rg_btn_its_switch));
+					.getString(R.string.control_server_error));
 			result.setResultCode(PlatformConstans.CodeFactroy.CODE_SERVER_ERROR);
 			e.printStackTrace();
 		}
@@ -335,7 +335,7 @@ public class TireSaleControlService {
 		DataControlResult result = null;
 		try {
 			result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_FAILURE, mContext
-					.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+					.getString(R.string.control_net_error));
 			String uploadUrl = "gzlt/comm/esSailConfirmSubmitApp";
 			HttpJSONSynClient httpclient = new HttpJSONSynClient(mContext);
 			httpclient.setUrl(uploadUrl);
@@ -353,7 +353,7 @@ public class TireSaleControlService {
 			}
 		} catch (Exception e) {
 			result.setResultMessage(mContext
-					.getString(R.id.bnav_rg_btn_its_switch));
+					.getString(R.string.control_server_error));
 			result.setResultCode(PlatformConstans.CodeFactroy.CODE_SERVER_ERROR);
 			e.printStackTrace();
 		}
@@ -374,7 +374,7 @@ public class TireSaleControlService {
 		DataControlResult result = null;
 		try {
 			result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_FAILURE, mContext
-					.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+					.getString(R.string.control_net_error));
 			String uploadUrl = "gzlt/comm/deleteEsSail";
 			HttpJSONSynClient httpclient = new HttpJSONSynClient(mContext);
 			httpclient.putParam("keyId", keyId);
@@ -391,7 +391,7 @@ public class TireSaleControlService {
 
 		} catch (Exception e) {
 			result.setResultMessage(mContext
-					.getString(R.id.bnav_rg_btn_its_switch));
+					.getString(R.string.control_server_error));
 			result.setResultCode(PlatformConstans.CodeFactroy.CODE_SERVER_ERROR);
 			e.printStackTrace();
 		}

@@ -2,7 +2,7 @@ package com.example.jereh.service;
 
 import android.content.Context;
 
-import com.baidu.navisdk.R;
+import com.example.jereh.gzltedong.R;
 import com.example.jereh.Cache.LoginCache;
 import com.example.jereh.model.PhoneEsNetworkAcct;
 import com.example.jereh.model.PhoneQuestionEntity;
@@ -182,7 +182,7 @@ public class UserCenterControlService {
     public static DataControlResult getTireSaleCustomerConfirmInfo(Context context,int roleTypeId) {
         DataControlResult result = null;
         try {
-            result = new DataControlResult(CodeFactroy.CODE_FAILURE, context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+            result = new DataControlResult(CodeFactroy.CODE_FAILURE, context.getString(R.string.control_net_error));
             String uploadUrl = "gzlt/comm/esSailConfirmJsonApp";
             HttpJSONSynClient client = new HttpJSONSynClient(context);
             client.setUrl(uploadUrl);
@@ -207,7 +207,7 @@ public class UserCenterControlService {
                 }
             }
         } catch (Exception e) {
-            result.setResultMessage(context.getString(R.id.bnav_rg_btn_its_switch));
+            result.setResultMessage(context.getString(R.string.control_server_error));
             result.setResultCode(CodeFactroy.CODE_SERVER_ERROR);
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.example.jereh.service;
 
 import android.content.Context;
 
-import com.baidu.navisdk.R;
+import com.example.jereh.gzltedong.R;
 import com.example.jereh.Cache.LoginCache;
 import com.example.jereh.model.PhoneEsNetwork;
 import com.example.jereh.model.PhoneEsNetworkAcct;
@@ -25,7 +25,7 @@ public class UserControlService {
 	public static DataControlResult submitRegister(Context context,PhoneEsNetwork phoneEsNetwork,PhoneEsNetworkAcct acct) {
 		DataControlResult result = null;
 		try {
-			result = new DataControlResult(CodeFactroy.CODE_FAILURE, context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+			result = new DataControlResult(CodeFactroy.CODE_FAILURE, context.getString(R.string.control_net_error));
 			String uploadUrl="gzlt/comm/esNetworkPhoneSubmit";
 			HttpJSONSynClient client = new HttpJSONSynClient(context);
 			client.putParam("esNetworkType",1000288);
@@ -50,7 +50,7 @@ public class UserControlService {
 				result.setResultCode(CodeFactroy.CODE_SUCCESS);
 			}
 		} catch (Exception e) {
-			result.setResultMessage(context.getString(R.id.bnav_rg_btn_its_switch));
+			result.setResultMessage(context.getString(R.string.control_server_error));
 			result.setResultCode(CodeFactroy.CODE_SERVER_ERROR);
 			e.printStackTrace();
 		}
@@ -63,7 +63,7 @@ public class UserControlService {
 	public static DataControlResult SendVerifyCode(Context context,String userAccount, int type) {
 		DataControlResult result = null;
 		try {
-			result = new DataControlResult(CodeFactroy.CODE_FAILURE, context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+			result = new DataControlResult(CodeFactroy.CODE_FAILURE, context.getString(R.string.control_net_error));
 			String uploadUrl="gzlt/comm/userCode.action";
 			HttpJSONSynClient client = new HttpJSONSynClient(context);
 			client.putParam("userTel",userAccount);
@@ -108,7 +108,7 @@ public class UserControlService {
 	public static DataControlResult confirmCode(Context context,String userAccount) {
 		DataControlResult result = null;
 		try {
-			result = new DataControlResult(CodeFactroy.CODE_FAILURE, context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+			result = new DataControlResult(CodeFactroy.CODE_FAILURE, context.getString(R.string.control_net_error));
 			String uploadUrl="gzlt/comm/esNetworkPwdForgetting.action";
 			HttpJSONSynClient client = new HttpJSONSynClient(context);
 			client.putParam("account",userAccount);
@@ -152,7 +152,7 @@ public class UserControlService {
 		DataControlResult result = null;
 		try {
 			result = new DataControlResult(CodeFactroy.CODE_FAILURE,
-					context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+					context.getString(R.string.control_net_error));
 			String uploadUrl="gzlt/comm/esNetworklogin";
 			HttpJSONSynClient client = new HttpJSONSynClient(context);
 			client.putParam("account",acct);
@@ -191,7 +191,7 @@ public class UserControlService {
 				}
  			}
 		} catch (Exception e) {
-			result.setResultMessage(context.getString(R.id.bnav_rg_btn_its_switch));
+			result.setResultMessage(context.getString(R.string.control_server_error));
 			result.setResultCode(CodeFactroy.CODE_SERVER_ERROR);
 			e.printStackTrace();
 		}
@@ -204,7 +204,7 @@ public class UserControlService {
 	public static DataControlResult forgetPwdSet(Context context, String oldPwd, String newPwd, long acctId) {
 		DataControlResult result = null;
 		try {
-			result = new DataControlResult(CodeFactroy.CODE_FAILURE, context.getString(R.id.bnav_rg_iv_netrefresh_newbie_close));
+			result = new DataControlResult(CodeFactroy.CODE_FAILURE, context.getString(R.string.control_net_error));
 			String uploadUrl="gzlt/comm/esNetworkPwdResetting";
 			HttpJSONSynClient client = new HttpJSONSynClient(context);
 			client.putParam("oldPwd",oldPwd);
@@ -221,7 +221,7 @@ public class UserControlService {
 				result.setResultCode(CodeFactroy.CODE_SUCCESS);
 			}
 		} catch (Exception e) {
-			result.setResultMessage(context.getString(R.id.bnav_rg_btn_its_switch));
+			result.setResultMessage(context.getString(R.string.control_server_error));
 			result.setResultCode(CodeFactroy.CODE_SERVER_ERROR);
 			e.printStackTrace();
 		}

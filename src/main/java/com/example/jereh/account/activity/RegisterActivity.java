@@ -442,7 +442,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
         TextView agree = (TextView) view.findViewById(R.id.agree);
         // The agreement text comes from a raw resource opened by this id and is read through
         // TxtReader.
-        InputStream inputStream = getResources().openRawResource(com.baidu.navisdk.R.color.bnav_newer_guide_dialog);
+        InputStream inputStream = getResources().openRawResource(R.raw.register_agreement);
         String str = TxtReader.getString(inputStream);
         agree.setText(str);
         LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll_root);

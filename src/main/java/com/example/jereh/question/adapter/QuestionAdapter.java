@@ -91,13 +91,13 @@ public class QuestionAdapter extends BaseAdapter {
 			holder.btn.setClickable(false);
 			holder.btn.setEnabled(false);
 			holder.btn.setTextColor(Color.parseColor("#CCCCCC"));
-			holder.btn.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_more_night);
+			holder.btn.setBackgroundResource(R.drawable.bg_question_btn_disabled);
 		}else{
 			holder.btn.setText("已参与");
 			holder.btn.setClickable(false);
 			holder.btn.setEnabled(false);
 			holder.btn.setTextColor(Color.parseColor("#CCCCCC"));
-			holder.btn.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_more_night);
+			holder.btn.setBackgroundResource(R.drawable.bg_question_btn_disabled);
 		}
 		// The listener is set even on disabled buttons; the tag passed is always 1, whatever the
 		// status.

@@ -68,9 +68,8 @@ public class ServiceHistoryInfoAdapter extends BaseAdapter {
 
 		PhoneEsServiceRecordEntity entity = list.get(i);
 		vh.item1.setText(entity.getServiceNo());
-		// Rows show the raw item and status values, while the detail screen shows their names.
-		vh.item2.setText(entity.getServiceItem());
-		vh.item3.setText(entity.getDealStatus());
+		vh.item2.setText(entity.getServiceItemName());
+		vh.item3.setText(entity.getDealStatusName());
 		vh.item4.setText(entity.getCreateDate());
 		vh.item5.setText(entity.getFinishTime());
 		vh.item7.setText(entity.getReceiveTime());

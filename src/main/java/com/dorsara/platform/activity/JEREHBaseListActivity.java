@@ -1,0 +1,7 @@
+package com.dorsara.platform.activity;
+
+/**
+ * Base of the list screens.
+ */
+public abstract class JEREHBaseListActivity extends JEREHBaseActivity {
+}

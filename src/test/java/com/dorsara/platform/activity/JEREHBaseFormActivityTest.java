@@ -1,0 +1,73 @@
+package com.dorsara.platform.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dorsara.platform.activity.utils.DataControlResult;
+import com.dorsara.platform.constans.PlatformConstans;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class JEREHBaseFormActivityTest {
+
+	public static class Form extends JEREHBaseFormActivity {
+		boolean valid;
+		volatile Thread submitThread;
+		Thread callBackThread;
+		DataControlResult seen;
+
+		public void initLayoutData() {
+		}
+
+		public void initFormObject() {
+		}
+
+		public void executeSubmitFormData() {
+			submitThread = Thread.currentThread();
+			result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_SUCCESS, "ok");
+		}
+
+		public boolean checkFormData() {
+			return valid;
+		}
+
+		public void saveFormDataAsDraft(Integer tg) {
+		}
+
+		@Override
+		public void submitFormDataCallBack() {
+			callBackThread = Thread.currentThread();
+			seen = result;
+		}
+	}
+
+	@Test
+	public void submitRunsOnWorkerThenCallsBackOnUiThread() throws Exception {
+		Form form = Robolectric.buildActivity(Form.class).setup().get();
+
+		form.onSubmitFormDataListener(null);
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull("an invalid form is not submitted", form.submitThread);
+
+		form.valid = true;
+		form.onSubmitFormDataListener(null);
+		for (int i = 0; i < 200 && form.callBackThread == null; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNotSame(Looper.getMainLooper().getThread(), form.submitThread);
+		assertSame(Looper.getMainLooper().getThread(), form.callBackThread);
+		assertEquals("ok", form.seen.getResultMessage());
+		assertNull("loading dialog dismissed", form.progressDoalog);
+	}
+}
