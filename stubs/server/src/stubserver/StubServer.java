@@ -34,7 +34,7 @@ import javax.crypto.Cipher;
 
 /**
  * Stand-in for the app's backend server: answers the client's form POSTs from records kept in memory, loaded from
- * stubs/server/data.json at each start, and serves files at upload/&lt;path&gt; (client uploads under
+ * the files in stubs/server/data at each start (each a JSON object; their tables merge into one), and serves files at upload/&lt;path&gt; (client uploads under
  * target/stub-upload, shipped files under stubs/server/upload). Paths live in AppPaths and SystemPaths. Run from the
  * repository root.
  */
@@ -67,7 +67,11 @@ public class StubServer {
 	@SuppressWarnings("unchecked")
 	public static synchronized void start(int port) throws IOException {
 		stop();
-		db = (Map<String, Object>) Json.parse(new String(read(new FileInputStream(new File(HOME, "data.json"))), UTF8));
+		db = new HashMap<String, Object>();
+		File[] files = new File(HOME, "data").listFiles();
+		Arrays.sort(files);
+		for (File f : files)
+			db.putAll((Map<String, Object>) Json.parse(new String(read(new FileInputStream(f)), UTF8)));
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", StubServer::serve);
 		server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -1,5 +1,6 @@
 package com.example.jereh.service;
 
+import static com.example.jereh.TestSession.encrypt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,12 +9,7 @@ import android.content.Context;
 import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.constans.PlatformConstans.CodeFactroy;
 import com.example.jereh.Cache.LoginCache;
-import com.example.jereh.comm.Base64Utils;
-import com.example.jereh.comm.RSAUtils;
 import com.example.jereh.model.PhoneEsNetworkAcct;
-
-import java.io.FileInputStream;
-import java.security.PublicKey;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,12 +33,6 @@ public class UserControlServiceTest {
 	@After
 	public void stop() {
 		StubServer.stop();
-	}
-
-	/** As LoginActivity sends a field: RSA with the asset's public key, then Base64. */
-	private static String encrypt(String s) throws Exception {
-		PublicKey key = RSAUtils.loadPublicKey(new FileInputStream("src/main/assets/rsa_public_key.pem"));
-		return Base64Utils.encode(RSAUtils.encryptData(s.getBytes(), key));
 	}
 
 	@Test
