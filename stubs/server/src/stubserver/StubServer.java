@@ -52,6 +52,14 @@ public class StubServer {
 	static {
 		AppPaths.register();
 		SystemPaths.register();
+		HelperPaths.register();
+		TirePaths.register();
+		AccountPaths.register();
+		NoticePaths.register();
+		ComplaintPaths.register();
+		AppStartPaths.register();
+		TradePaths.register();
+		ShopPaths.register();
 	}
 
 	public static void main(String[] args) throws Exception {

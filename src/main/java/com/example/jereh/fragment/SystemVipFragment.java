@@ -528,6 +528,7 @@ public class SystemVipFragment extends LazyFragment implements
 						.getExternalStorageDirectory().getAbsolutePath()
 						+ Environment.getExternalStorageDirectory().getPath()
 						+ acct.getNetworkAcct() + ".jpg"));
+				headPicUrl = null;// not the previous login's image (the field is static)
 			} else {
 				headPicUrl = acct.getHeadUrl();
 			}

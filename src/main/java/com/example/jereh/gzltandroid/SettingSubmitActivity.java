@@ -830,6 +830,9 @@ public class SettingSubmitActivity extends JEREHBaseFormActivity implements OnCl
             case R.id.list_lay10:
                 selectAgent();
                 break;
+            case R.id.list_lay7:
+                showMap(null);
+                break;
             default:
                 break;
         }

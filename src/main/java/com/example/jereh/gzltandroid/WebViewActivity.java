@@ -15,6 +15,7 @@ import com.example.jereh.tool.jsBridge.BridgeWebView;
 import com.example.jereh.tool.jsBridge.CallBackFunction;
 import com.dorsara.platform.activity.JEREHBaseActivity;
 import com.dorsara.platform.activity.utils.UIControlUtils;
+import com.dorsara.platform.config.SystemConfig;
 import com.dorsara.platform.constans.PlatformConstans;
 
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public class WebViewActivity extends JEREHBaseActivity implements BridgeHandler 
 			title = (String)PlatformConstans.OBJECT_MAP.get("WEB_VIEW_TITLE");
 		}
 		else{
-			url = "http://mall.example:8891/app/es/mbr/pointGift/pointShopHome.html";
+			url = SystemConfig.get("sys.url.pointmall");
 			title = "积分商城";
 		}
 		if(title.equals("积分商城")) {

@@ -215,7 +215,7 @@ public class UserControlService {
 			client.get();
 			if (client.hasErrors()) {
 				result.setResultCode(CodeFactroy.CODE_FAILURE);
-				List<String> errors=client.getList(String.class,"errorMessages"); //获取服务器错误提示
+				List<String> errors=client.getList(String.class,"actionErrors"); //获取服务器错误提示
 				result.setResultMessage(errors.get(0));
 			} else {
 				result.setResultCode(CodeFactroy.CODE_SUCCESS);

@@ -30,7 +30,7 @@ public class CommControlService extends BaseControlService {
 			
 			if(list == null || list.isEmpty()){
 				HttpJSONSynClient client = new HttpJSONSynClient(context);
-				client.setUrl("/api/m/provinceCascade.do");
+				client.setUrl("api/m/provinceCascade.do");
 				client.putParam("pid", areaId);
 				client.post();
 				list = client.getList(PhoneCommArea.class, "data");

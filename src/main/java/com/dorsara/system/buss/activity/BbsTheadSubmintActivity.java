@@ -514,7 +514,7 @@ public class BbsTheadSubmintActivity extends JEREHBaseFormActivity {
     
     
     protected void onRestart() {  
-    	adapter.update(); 	
+    	if (adapter != null) adapter.update(); 	
     	super.onRestart();  
     }  
     

@@ -85,6 +85,7 @@ public class BbsThreadDetailActivity extends JEREHBaseFormActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bbs_thread_view);
+		initReceiver();
 		initLayoutData();
 		initFormObject();
 	}
@@ -754,5 +755,6 @@ public class BbsThreadDetailActivity extends JEREHBaseFormActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		distroyReceiver();
 	}
 }

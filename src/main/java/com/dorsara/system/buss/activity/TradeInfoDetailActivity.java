@@ -93,6 +93,7 @@ public class TradeInfoDetailActivity extends JEREHBaseFormActivity {
 		super.onCreate(savedInstanceState);
 		super.initNavi();
 		setContentView(R.layout.trade_info_view);
+		initReceiver();
 		cptid = JEREHCommNumTools.getFormatInt(this.getIntent().getSerializableExtra("CPTID"));
 		initLruCache();
 		initLayoutData();
@@ -770,6 +771,7 @@ public class TradeInfoDetailActivity extends JEREHBaseFormActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		distroyReceiver();
 	}
 
 	@Override

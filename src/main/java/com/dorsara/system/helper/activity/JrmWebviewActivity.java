@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 
 import com.dorsara.platform.activity.JEREHBaseActivity;
+import com.dorsara.platform.config.SystemConfig;
 import com.dorsara.platform.ui.UIWebView;
 import com.valdafen.libpro.R;
 
@@ -16,7 +17,7 @@ public class JrmWebviewActivity extends JEREHBaseActivity {
 		UIWebView cview = (UIWebView) findViewById(R.id.contentWebView);
 		// Caching is disabled so the chart page is fetched fresh on every open.
 		cview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-		cview.execLoadURL("http://192.168.50.92:8080/intell/chart2.jsp");
+		cview.execLoadURL(SystemConfig.get("sys.url.jrmchart"));
 	}
 
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebViewClient;
 
 import com.dorsara.platform.activity.JEREHBaseActivity;
+import com.dorsara.platform.config.SystemConfig;
 import com.dorsara.platform.ui.UIWebView;
 import com.valdafen.libpro.R;
 
@@ -22,9 +23,9 @@ public class WeatherWebviewActivity extends JEREHBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.weather_webview);
 		UIWebView cview = (UIWebView) findViewById(R.id.contentWebView);
-		// The page is loaded from a fixed host and port. A plain WebViewClient keeps link
+		// The page's address is the setting sys.url.weatherchart. A plain WebViewClient keeps link
 		// navigation inside this view instead of opening a browser.
-		cview.execLoadURL("http://203.0.113.10:8080/intell/chart2.jsp");
+		cview.execLoadURL(SystemConfig.get("sys.url.weatherchart"));
 		cview.setWebViewClient(new WebViewClient());
 	}
 }

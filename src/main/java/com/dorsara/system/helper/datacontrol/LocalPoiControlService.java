@@ -65,15 +65,15 @@ public class LocalPoiControlService extends BaseControlService {
 	 } 
 	 
 	 /**
-	  * Builds a paged query by appending parameters directly to path, so path must already end
-	  * with "?" or "&".
+	  * Builds a paged query by appending "&" and the parameters to path, which ends with the
+	  * location value.
 	  */
 	 public static JEREHPageUtils getPoiList(Context ctx,String path,int pageIndex,int pageSize,String keyWord){
 		 JEREHPageUtils jEREHPageUtils=new JEREHPageUtils(); 
 		 try { 
 			 // keyWord is appended without URL encoding; for example pageIndex 2 and pageSize 10
 			 // add "&number=10&page=2".
-			 String URLStr = path+"sort_rule=0&keyWord="+keyWord+"&number="+pageSize+"&page="+pageIndex;
+			 String URLStr = path+"&sort_rule=0&keyWord="+keyWord+"&number="+pageSize+"&page="+pageIndex;
 			 HttpGet httpRequest = new HttpGet(URLStr);  
 	         HttpClient httpclient = new DefaultHttpClient();   
 	         //设置成12秒 

@@ -84,6 +84,7 @@ public class CopyOfLoginActivity extends JEREHBaseFormActivity {
 	 *  登录按钮点击事件
 	 */
 	private void onClickLogin() {
+		execRightBtnListener(null);
 	}
 
 	@Override

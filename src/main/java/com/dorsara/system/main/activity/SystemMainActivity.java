@@ -53,9 +53,9 @@ public class SystemMainActivity extends TabActivity{
             .setContent(intent);
         tabHost.addTab(spec);
         
-        // The starting tab comes from the shared TabNum value. Tabs are 0 for publish, 1 for home
-        // and 2 for the personal center, in the order they are added.
-        int showtab = PlatformConstans.CommParams.TabNum;
+        // The starting tab comes from tabHostIndex, which the hand-offs set. Tabs are 0 for publish,
+        // 1 for home and 2 for the personal center, in the order they are added.
+        int showtab = PlatformConstans.CommParams.tabHostIndex;
         tabHost.setCurrentTab(showtab);
         
         updateTabBackground(tabHost);

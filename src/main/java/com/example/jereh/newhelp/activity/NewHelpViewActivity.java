@@ -265,8 +265,8 @@ public class NewHelpViewActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	/**
-	 * Sends the scanned id and this request's service id; the reply message "0" means mismatch,
-	 * and a result object of "1" means verified.
+	 * Sends the scanned id and this request's service id; a result object (the reply's isCorrect)
+	 * of 0 means mismatch, and 1 means verified.
 	 */
 	private void getTireMachInfo(final int result ,final int serviceId) {
 		final Handler handler = new Handler();
@@ -279,7 +279,7 @@ public class NewHelpViewActivity extends BaseActivity implements View.OnClickLis
 						&& resultData.getResultMessage() != null) {
 					
 					// A non-success code or null message shows nothing to the user.
-					if(resultData.getResultMessage().equals("0")){
+					if(String.valueOf(resultData.getResultObject()).equals("0")){
 						//不匹配
 						setToast("服务订单不匹配，请重新扫描");
 					} else {

@@ -133,6 +133,8 @@ public class NoticeListView extends BasePage {
         pageUtils = NoticeControlService.getNoticeList(getCtx(),
                 pageUtils.getPageIndex(), pageUtils.getPageSize(), title,
                 acct.getNetworkId());
+        // A next page (isAll) is appended to the rows shown; any other search replaces them.
+        isAllBySearch = isAll;
     }
 
     @Override
@@ -173,8 +175,8 @@ public class NoticeListView extends BasePage {
     @Override
     public void searchDatCallBack() {
         if (pageUtils != null && pageUtils.getItem() != null) {
-            // isAllBySearch is never set here, so it stays false and each search replaces the
-            // rows.
+            // isAllBySearch was set by executeSearch: a next page appends, any other search
+            // replaces the rows.
             dealDataCenter(false, isAllBySearch);
         }
         super.searchDatCallBack();

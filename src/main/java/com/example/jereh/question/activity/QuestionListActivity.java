@@ -80,7 +80,7 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // The key string must match the one QuestionViewActivity reads in onCreate.
-                PlatformConstans.OBJECT_MAP.put("QUESTION_PAPER_HEAD_ID",questionList.get(position).getHeadId());
+                PlatformConstans.OBJECT_MAP.put("QUESTION_PAPER_HEAD_ID",questionList.get(position - 1).getHeadId());
                 ActivityAnimationUtils.commonTransition(QuestionListActivity.this,QuestionViewActivity.class, 4);
                 finish();
             }

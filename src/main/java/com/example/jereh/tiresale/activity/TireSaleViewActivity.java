@@ -103,7 +103,7 @@ public class TireSaleViewActivity extends BaseActivity implements View.OnClickLi
 		UIControlUtils.UITextControlsUtils.setUIText(findViewById(R.id.item1), 2,
 				"NO."+entity.getSailNo());
 		UIControlUtils.UITextControlsUtils.setUIText(findViewById(R.id.item2), 2,
-				entity.getNetworkStatusName());
+				entity.getSailStatusName());
 		UIControlUtils.UITextControlsUtils.setUIText(findViewById(R.id.item3), 2,
 				JEREHCommonDateTools.convertDate(entity.getSailTime(),"yyyy-MM-dd HH:mm"));
 		// The dialog is closed only from here, i.e. only on a successful load with an entity.

@@ -1,0 +1,71 @@
+package com.example.jereh.fragment;
+
+import static com.example.jereh.TestSession.await;
+import static com.example.jereh.gzltandroid.TabMainActivityTest.open;
+import static com.example.jereh.gzltandroid.TabMainActivityTest.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.jereh.account.activity.LoginActivity;
+import com.example.jereh.gzltandroid.TabMainActivity;
+import com.example.jereh.gzltedong.R;
+import com.example.jereh.servicehistory.activity.ServiceHistoryListActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** 个人 (the second tab): the shop's account, head image and menu rows, and logout to the next login. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemVipFragmentTest {
+
+	@After
+	public void stop() {
+		StubServer.stop();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void showsTheShopAndLogsOut() throws Exception {
+		TabMainActivity t = open("13800000001");
+		tab(t, 1);
+		assertEquals("13800000001", text(t, R.id.nameText));
+		assertEquals("会员ID:1", text(t, R.id.idText));
+		assertEquals("4000000000", text(t, R.id.arrow5));
+		final ImageView avatar = (ImageView) t.findViewById(R.id.avatar);
+		await(() -> width(avatar) == 96);
+		t.findViewById(R.id.list_lay2).performClick();
+		assertEquals(ServiceHistoryListActivity.class.getName(), shadowOf(t).getNextStartedActivity().getComponent().getClassName());
+		t.findViewById(R.id.return_button).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(t).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(t.isFinishing());
+		// the next shop to log in, with no head image on the server, is not shown this one's (96 px wide)
+		TabMainActivity next = open("13800000002");
+		tab(next, 1);
+		assertEquals("13800000002", text(next, R.id.nameText));
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotEquals(96, width((ImageView) next.findViewById(R.id.avatar)));
+	}
+
+	/** The width of the picture the image view shows, 0 for none. */
+	private static int width(ImageView v) {
+		Drawable d = v.getDrawable();
+		return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null ? ((BitmapDrawable) d).getBitmap().getWidth() : 0;
+	}
+}
