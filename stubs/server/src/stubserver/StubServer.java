@@ -60,6 +60,7 @@ public class StubServer {
 		AppStartPaths.register();
 		TradePaths.register();
 		ShopPaths.register();
+		SoapPaths.register();
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -124,6 +125,10 @@ public class StubServer {
 			Object reply;
 			synchronized (StubServer.class) {
 				reply = h.handle(r);
+			}
+			if (reply instanceof Raw) {
+				send(x, ((Raw) reply).code, ((Raw) reply).type, ((Raw) reply).body);
+				return;
 			}
 			if (reply instanceof Map && !((Map<?, ?>) reply).containsKey("actionErrors"))
 				((Map<String, Object>) reply).put("actionErrors", new ArrayList<Object>());
@@ -202,15 +207,17 @@ public class StubServer {
 		final Map<String, String> params = new HashMap<String, String>();
 		/** The root URL the client used, for replies that carry full URLs. */
 		final String root;
+		/** The body as sent (its bytes as ISO-8859-1 text), for requests that are not forms (a SOAP envelope). */
+		final String body;
 
 		Req(HttpExchange x) throws IOException {
 			root = "http://" + x.getRequestHeaders().getFirst("Host") + "/";
 			String ct = x.getRequestHeaders().getFirst("Content-Type");
-			String body = new String(read(x.getRequestBody()), BYTES);
+			body = new String(read(x.getRequestBody()), BYTES);
 			form(x.getRequestURI().getRawQuery());
 			if (ct != null && ct.startsWith("multipart/"))
 				multipart(body, "\r\n--" + ct.substring(ct.indexOf("boundary=") + 9));
-			else
+			else if (ct == null || !ct.startsWith("text/xml"))
 				form(body);
 		}
 
@@ -312,6 +319,19 @@ public class StubServer {
 		m.put("fileSize", file(String.valueOf(v.get("downloadAddress"))).length());
 		m.put("downloadAddress", prefix + v.get("downloadAddress"));
 		return m;
+	}
+
+	/** A reply sent as it is rather than as JSON: status, content type, bytes. */
+	static final class Raw {
+		final int code;
+		final String type;
+		final byte[] body;
+
+		Raw(int code, String type, byte[] body) {
+			this.code = code;
+			this.type = type;
+			this.body = body;
+		}
 	}
 
 	/** A refused request, in the shape the client's error path reads (actionErrors[0] or actionMessage). */

@@ -57,7 +57,7 @@ public class AppStart {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	@Test

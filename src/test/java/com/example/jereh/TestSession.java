@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,12 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.PublicKey;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -87,6 +93,61 @@ public final class TestSession {
 				throw new AssertionError("condition not reached in 10 s");
 			Thread.sleep(20);
 		}
+	}
+
+	/** A step of a test (a tap, a start) that may throw. */
+	public interface Step {
+		void run() throws Exception;
+	}
+
+	/**
+	 * Takes the step, then waits as a user waits for the screen to settle: until each thread it started that runs the
+	 * app's code (its loads, picture tasks) has ended, and what they posted back has run; fails after 10 s.
+	 */
+	public static void settle(Step step) throws Exception {
+		final Set<Thread> before = Thread.getAllStackTraces().keySet();
+		final int[] quiet = { 0 };
+		step.run();
+		await(() -> (quiet[0] = !working(before, true) && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) > 1);
+	}
+
+	/**
+	 * Ends a test as a user leaves the app: once the app's threads still at work (loads, picture tasks) are done (10 s
+	 * at most), so that what they post back ends with this test instead of running in the next one's start, the server
+	 * stand-in stops.
+	 */
+	public static void stop() {
+		Set<Thread> self = Collections.singleton(Thread.currentThread());
+		for (long end = System.currentTimeMillis() + 10000, quiet = 0; quiet < 2 && System.currentTimeMillis() < end;) {
+			quiet = working(self, false) ? 0 : quiet + 1;
+			LockSupport.parkNanos(5000000);
+		}
+		StubServer.stop();
+	}
+
+	/**
+	 * Whether a thread not among known is inside the app's code (a load, a picture task, running or asleep), fetches a
+	 * picture, or (if fresh counts) has only just started. Asked twice in a row, as a task passes between threads.
+	 */
+	private static boolean working(Set<Thread> known, boolean fresh) {
+		if (((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0)
+			return true;
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			Thread.State state = t.getKey().getState();
+			boolean running = state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED, started = false;
+			if (known.contains(t.getKey()))
+				continue;
+			for (StackTraceElement f : t.getValue()) {
+				String c = f.getClassName();
+				if (c.startsWith("com.example.jereh.") || c.startsWith("com.dorsara.") || c.startsWith("com.loopj.")
+						|| running && c.startsWith("com.android.volley."))
+					return true;
+				started |= !c.startsWith("java.") && !c.startsWith("jdk.");
+			}
+			if (fresh && running && !started)
+				return true;
+		}
+		return false;
 	}
 
 	/** Answers the scan the opener just started: CaptureActivity's camera shows text as a QR code, its result goes back. */

@@ -7,10 +7,12 @@ import android.util.LruCache;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
+import com.dorsara.platform.tools.JEREHCommonImageTools;
 
 /**
- * Loads pictures from URLs into volley NetworkImageViews through one request queue and one memory
- * cache (an eighth of the heap) shared by the whole app.
+ * Loads pictures from URLs (a path relative to the server's upload folder made whole) into volley
+ * NetworkImageViews through one request queue and one memory cache (an eighth of the heap) shared by
+ * the whole app.
  */
 public class GetBitmapTools {
 
@@ -41,6 +43,6 @@ public class GetBitmapTools {
 		}
 		view.setDefaultImageResId(defaultImageResId);
 		view.setErrorImageResId(errorImageResId);
-		view.setImageUrl(url, imageLoader);
+		view.setImageUrl(url == null ? null : JEREHCommonImageTools.realWholeImageUrl(url), imageLoader);
 	}
 }

@@ -18,10 +18,12 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.db.JEREHDBService;
 import com.dorsara.platform.ui.pull.PullToRefreshListView;
 import com.dorsara.system.buss.activity.TradeInfoListActivity;
 import com.dorsara.system.model.CommonMachineType;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import org.junit.After;
@@ -43,13 +45,16 @@ public class CommSelectActivitiesTest {
 	@Before
 	public void start() throws Exception {
 		StubServer.start();
+		// the area picker's limits are static: a caller that set them (the weather's city pick) may not have reset them
+		PlatformConstans.AreaSelectParams.LIMIT_LEVEL = null;
+		PlatformConstans.AreaSelectParams.LIMIT_ISLEAF = false;
 		list = open("买信息");
 		list.findViewById(R.id.tvBtnSubmit).performClick();
 	}
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** The picker the list's tap on view id started (with its request code), shown. */
@@ -127,8 +132,8 @@ public class CommSelectActivitiesTest {
 		CommMachTypeSelectActivity p = picker(R.id.ll_searchMt, CommMachTypeSelectActivity.class, 2);
 		final ListView left = (ListView) p.findViewById(R.id.listview1);
 		final ListView right = ((PullToRefreshListView) p.findViewById(R.id.listview)).getRefreshableView();
-		// the common types first, then a product type's own
-		await(() -> joined(left).equals("常用分类,挖掘机,装载机,起重机") && joined(right).equals("小挖,轮式装载机"));
+		// the common types first, then a product type's own (the left list gets its adapter once the types have loaded)
+		await(() -> left.getAdapter() != null && joined(left).equals("常用分类,挖掘机,装载机,起重机") && joined(right).equals("小挖,轮式装载机"));
 		left.performItemClick(null, 1, 0);
 		await(() -> joined(right).equals("小挖,中挖"));
 		right.performItemClick(null, 1, 0);

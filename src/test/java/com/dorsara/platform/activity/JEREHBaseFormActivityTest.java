@@ -1,10 +1,10 @@
 package com.dorsara.platform.activity;
 
+import static com.example.jereh.TestSession.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -54,17 +54,11 @@ public class JEREHBaseFormActivityTest {
 	public void submitRunsOnWorkerThenCallsBackOnUiThread() throws Exception {
 		Form form = Robolectric.buildActivity(Form.class).setup().get();
 
-		form.onSubmitFormDataListener(null);
-		Thread.sleep(100);
-		shadowOf(Looper.getMainLooper()).idle();
+		settle(() -> form.onSubmitFormDataListener(null));
 		assertNull("an invalid form is not submitted", form.submitThread);
 
 		form.valid = true;
-		form.onSubmitFormDataListener(null);
-		for (int i = 0; i < 200 && form.callBackThread == null; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		settle(() -> form.onSubmitFormDataListener(null));
 		assertNotSame(Looper.getMainLooper().getThread(), form.submitThread);
 		assertSame(Looper.getMainLooper().getThread(), form.callBackThread);
 		assertEquals("ok", form.seen.getResultMessage());

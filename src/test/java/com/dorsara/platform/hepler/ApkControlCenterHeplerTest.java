@@ -17,6 +17,7 @@ import com.dorsara.platform.ui.view.HorizontalProgressBarWithNumber;
 import com.dorsara.system.login.activity.GuideViewActivity;
 import com.dorsara.system.main.activity.SystemMainActivity;
 import com.dorsara.system.model.PhoneCommRoleSystem;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import java.io.File;
@@ -42,7 +43,7 @@ public class ApkControlCenterHeplerTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** The guide, once its version check has offered the update. */

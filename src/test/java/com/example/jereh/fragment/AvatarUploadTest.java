@@ -45,8 +45,6 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
-import stubserver.StubServer;
-
 /** The head image on the 个人 tab: camera (the host's, answered here with the test's image), crop, upload. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarUploadTest {
@@ -68,7 +66,7 @@ public class AvatarUploadTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** The camera's request: the test's own 64x64 red image is written where the app asked for it. */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dorsara.platform.constans.PlatformConstans;
 import com.example.jereh.Cache.LoginCache;
+import com.example.jereh.TestSession;
 import com.example.jereh.gzltandroid.TabMainActivity;
 import com.example.jereh.gzltandroid.WebViewActivity;
 import com.example.jereh.gzltedong.R;
@@ -27,15 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** 首页 (the first tab after login): the server's ads and notices, and the tiles with the shop-state rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFragmentTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private static String started(TabMainActivity t) {

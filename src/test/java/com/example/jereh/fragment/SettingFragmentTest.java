@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.example.jereh.TestSession;
 import com.example.jereh.gzltandroid.SettingSubmitActivity;
 import com.example.jereh.gzltandroid.TabMainActivity;
 import com.example.jereh.gzltedong.R;
@@ -28,15 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** 设置 (the third tab): the shop's settings as the server holds them, and when they may be edited. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private static String text(Activity a, int id) {

@@ -1,6 +1,7 @@
 package com.example.jereh.fragment;
 
 import static com.example.jereh.TestSession.await;
+import static com.example.jereh.TestSession.settle;
 import static com.example.jereh.gzltandroid.TabMainActivityTest.open;
 import static com.example.jereh.gzltandroid.TabMainActivityTest.tab;
 import static org.junit.Assert.assertEquals;
@@ -11,10 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.jereh.TestSession;
 import com.example.jereh.account.activity.LoginActivity;
 import com.example.jereh.gzltandroid.TabMainActivity;
 import com.example.jereh.gzltedong.R;
@@ -25,15 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** 个人 (the second tab): the shop's account, head image and menu rows, and logout to the next login. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemVipFragmentTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private static String text(Activity a, int id) {
@@ -56,10 +55,8 @@ public class SystemVipFragmentTest {
 		assertTrue(t.isFinishing());
 		// the next shop to log in, with no head image on the server, is not shown this one's (96 px wide)
 		TabMainActivity next = open("13800000002");
-		tab(next, 1);
+		settle(() -> tab(next, 1));
 		assertEquals("13800000002", text(next, R.id.nameText));
-		Thread.sleep(500);
-		shadowOf(Looper.getMainLooper()).idle();
 		assertNotEquals(96, width((ImageView) next.findViewById(R.id.avatar)));
 	}
 

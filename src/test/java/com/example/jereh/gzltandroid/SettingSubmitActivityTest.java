@@ -22,6 +22,7 @@ import com.dorsara.platform.application.CustomApplication;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.picpicker.utils.Bimp;
 import com.dorsara.system.common.datacontrol.BaseDataControlService;
+import com.example.jereh.TestSession;
 import com.example.jereh.gzltedong.R;
 import com.example.jereh.mapview.MapForAddressActivity;
 import com.example.jereh.settinghistory.SettingHistoryActivity;
@@ -42,8 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.net.URL;
 
-import stubserver.StubServer;
-
 /** settings-edit and map-address-pick: the 设置 tab's 修改, submitted for approval; a point picked on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSubmitActivityTest {
@@ -56,7 +55,7 @@ public class SettingSubmitActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private static String text(Activity a, int id) {

@@ -34,15 +34,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The main screen after login: its tabs, the double back, and the version check it runs at start. */
 @RunWith(RobolectricTestRunner.class)
 public class TabMainActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** Logs the shop in as the login screen does, then opens the tabs as its success does. */

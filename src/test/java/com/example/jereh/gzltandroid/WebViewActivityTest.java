@@ -26,15 +26,13 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-import stubserver.StubServer;
-
 /** points-mall-web: home's 积分商城 tile opens the mall the home reply names, with the shop's token; else the setting's page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	@Test

@@ -35,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** my-code and shop-sale-confirm: a shop shows its code, waits for a seller's sale to it and confirms it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCodeActivityTest {
@@ -44,7 +42,7 @@ public class MyCodeActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private static String text(View root, int id) {
@@ -90,9 +88,7 @@ public class MyCodeActivityTest {
 	@Test
 	public void withNothingWaitingThePollingGoesOnUntilTheShopLeaves() throws Exception {
 		MyCodeActivity m = open("13800000001");
-		TestSession.runStartedService();
-		Thread.sleep(1000);
-		shadowOf(m.getMainLooper()).idle();
+		TestSession.settle(TestSession::runStartedService);
 		assertNull(shadowOf(m).peekNextStartedActivity());
 		assertNotNull(shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
 		m.findViewById(R.id.returnBtn).performClick();

@@ -9,6 +9,7 @@ import android.content.Context;
 import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.constans.PlatformConstans.CodeFactroy;
 import com.example.jereh.Cache.LoginCache;
+import com.example.jereh.TestSession;
 import com.example.jereh.model.PhoneEsNetworkAcct;
 
 import org.junit.After;
@@ -32,7 +33,7 @@ public class UserControlServiceTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorsara.platform.constans.PlatformConstans;
+import com.example.jereh.TestSession;
 import com.example.jereh.gzltandroid.TabMainActivity;
 import com.example.jereh.gzltedong.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -22,15 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** approval-history-list and approval-history-view: the 个人 tab's 审批记录 and one request's details. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingHistoryTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private static String text(View v, int id) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import org.junit.After;
@@ -33,7 +34,7 @@ public class BaiduMapView4MaintActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	@Test

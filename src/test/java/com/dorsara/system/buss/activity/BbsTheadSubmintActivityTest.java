@@ -21,6 +21,7 @@ import com.dorsara.platform.picpicker.activity.ImageUploadActivity;
 import com.dorsara.platform.picpicker.utils.Bimp;
 import com.dorsara.platform.picpicker.utils.ImageItem;
 import com.dorsara.platform.ui.JEREHSpinner;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import org.junit.After;
@@ -42,14 +43,14 @@ public class BbsTheadSubmintActivityTest {
 	@Before
 	public void start() throws Exception {
 		StubServer.start();
+		Bimp.tempSelectBitmap.clear();
+		Bimp.max = 0;
 	}
 
 	@After
 	public void stop() {
 		CustomApplication.getInstance().setVip(null);
-		Bimp.tempSelectBitmap.clear();
-		Bimp.max = 0;
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** 发帖 in the forum; the form, reached through the login. */

@@ -6,6 +6,7 @@ import static com.dorsara.system.buss.activity.TradeInfoListActivityTest.list;
 import static com.dorsara.system.buss.activity.TradeInfoListActivityTest.row;
 import static com.dorsara.system.buss.activity.TradeInfoListActivityTest.text;
 import static com.example.jereh.TestSession.await;
+import static com.example.jereh.TestSession.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.dorsara.platform.application.CustomApplication;
 import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.main.activity.ChangeVipInfoActivity;
 import com.dorsara.system.model.PhoneCommVipInfo;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import java.io.File;
@@ -50,7 +52,7 @@ public class BbsThreadDetailActivityTest {
 	@After
 	public void stop() {
 		CustomApplication.getInstance().setVip(null);
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** The detail of the forum's first thread, its replies loaded. */
@@ -132,9 +134,7 @@ public class BbsThreadDetailActivityTest {
 
 		v.setName("张三");
 		d.findViewById(R.id.btnAdd).performClick();
-		send("");
-		Thread.sleep(500);
-		await(() -> true);
+		settle(() -> send(""));
 		assertEquals(1, replies(d).getAdapter().getCount());
 		assertEquals("发布信息请先完善您的姓名", ShadowToast.getTextOfLatestToast());
 	}

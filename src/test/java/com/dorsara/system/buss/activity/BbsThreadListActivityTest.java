@@ -16,6 +16,7 @@ import android.view.View;
 import com.dorsara.platform.application.CustomApplication;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.system.buss.entity.PhoneBbsThread;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import org.junit.After;
@@ -39,7 +40,7 @@ public class BbsThreadListActivityTest {
 	@After
 	public void stop() {
 		CustomApplication.getInstance().setVip(null);
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** As the home tile 朋友圈 opens it, its first channel shown. */

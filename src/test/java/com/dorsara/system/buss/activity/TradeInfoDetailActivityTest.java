@@ -25,6 +25,7 @@ import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.login.activity.LoginActivity;
 import com.dorsara.system.main.datacontrol.CustCheckinsControlService;
 import com.dorsara.system.model.CommBussCount;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import java.io.File;
@@ -56,7 +57,7 @@ public class TradeInfoDetailActivityTest {
 	@After
 	public void stop() {
 		CustomApplication.getInstance().setVip(null);
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** Taps row i of the list; the detail it starts, loaded. */

@@ -1,6 +1,7 @@
 package com.dorsara.system.buss.activity;
 
 import static com.example.jereh.TestSession.await;
+import static com.example.jereh.TestSession.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.ui.pull.PullToRefreshListView;
 import com.dorsara.system.main.activity.SystemHomeActivity;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import java.util.ArrayList;
@@ -41,17 +43,21 @@ public class TradeInfoListActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
-	/** The screen the home tab's tile labelled text opens (the main tabs' OBJECT_MAP starts empty). */
-	public static Intent tile(String text) {
+	/**
+	 * The screen the home tab's tile labelled text opens (the main tabs' OBJECT_MAP starts empty), tapped once the home
+	 * has loaded: its loads set JEREHPageUtils' page size, one static field that the opened list's load reads too.
+	 */
+	public static Intent tile(String text) throws Exception {
 		PlatformConstans.OBJECT_MAP.clear();
-		SystemHomeActivity h = Robolectric.buildActivity(SystemHomeActivity.class).setup().get();
+		final SystemHomeActivity[] h = new SystemHomeActivity[1];
+		settle(() -> h[0] = Robolectric.buildActivity(SystemHomeActivity.class).setup().get());
 		ArrayList<View> found = new ArrayList<View>();
-		h.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		h[0].getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 		found.get(0).performClick();
-		return shadowOf(h).getNextStartedActivity();
+		return shadowOf(h[0]).getNextStartedActivity();
 	}
 
 	/** The trade list as a home tile opens it, its first page shown. */

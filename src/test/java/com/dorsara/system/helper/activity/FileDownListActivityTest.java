@@ -14,6 +14,7 @@ import com.dorsara.platform.config.SystemConfig;
 import com.dorsara.platform.db.JEREHDBService;
 import com.dorsara.platform.hepler.FileDownloadThread;
 import com.dorsara.system.model.LocalFileInfo;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import java.io.File;
@@ -62,7 +63,7 @@ public class FileDownListActivityTest {
 	@After
 	public void stop() {
 		screen.pause().stop().destroy();
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private View row() {

@@ -1,6 +1,7 @@
 package com.dorsara.system.helper.activity;
 
 import static com.example.jereh.TestSession.await;
+import static com.example.jereh.TestSession.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.dorsara.platform.application.CustomApplication;
 import com.dorsara.platform.ui.pull.PullToRefreshListView;
 import com.dorsara.system.main.activity.SystemHomeActivity;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import java.util.ArrayList;
@@ -50,20 +52,21 @@ public class GasStationTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	/** Taps the home's tile labelled text and gives back the intent it started. */
-	static Intent tile(String text) {
-		SystemHomeActivity home = Robolectric.buildActivity(SystemHomeActivity.class).setup().get();
+	/** Taps the home's tile labelled text once the home has loaded (see TradeInfoListActivityTest.tile) and gives back the intent it started. */
+	static Intent tile(String text) throws Exception {
+		final SystemHomeActivity[] home = new SystemHomeActivity[1];
+		settle(() -> home[0] = Robolectric.buildActivity(SystemHomeActivity.class).setup().get());
 		ArrayList<View> found = new ArrayList<View>();
-		home.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		home[0].getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 		found.get(0).performClick();
-		return shadowOf(home).getNextStartedActivity();
+		return shadowOf(home[0]).getNextStartedActivity();
 	}
 
 	/** A finger tap on the map at the position: the marker there opens its info window. */

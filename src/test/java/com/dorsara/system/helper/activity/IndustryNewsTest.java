@@ -16,6 +16,7 @@ import com.dorsara.platform.activity.CommProtypeSelectActivity;
 import com.dorsara.platform.ui.pull.PullToRefreshListView;
 import com.dorsara.system.main.activity.SystemHomeActivity;
 import com.dorsara.system.main.activity.SystemMainActivity;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class IndustryNewsTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private static String text(View v, int id) {

@@ -1,6 +1,7 @@
 package com.dorsara.system.helper.activity;
 
 import static com.example.jereh.TestSession.await;
+import static com.example.jereh.TestSession.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.dorsara.system.buss.datacontrol.CustUserControlService;
 import com.dorsara.system.login.activity.LoginActivity;
 import com.dorsara.system.main.activity.SystemHomeActivity;
 import com.dorsara.system.model.PhoneCommVipInfo;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import org.junit.After;
@@ -49,7 +51,7 @@ public class IntegralExchangeTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** The member zhangsan (100 points) logged in as the login screen does it. */
@@ -148,8 +150,7 @@ public class IntegralExchangeTest {
 		PlatformConstans.OBJECT_MAP.put("KEYID", 1);
 		IntegralExchangeSubmitActivity form = Robolectric.buildActivity(IntegralExchangeSubmitActivity.class).setup().get();
 		((EditText) form.findViewById(R.id.address)).setText("");
-		form.findViewById(R.id.subBtn).performClick();
-		Thread.sleep(200);
+		settle(() -> form.findViewById(R.id.subBtn).performClick());
 		assertNull("nothing sent without an address", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
 		((EditText) form.findViewById(R.id.address)).setText("北京市东城区");

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dorsara.platform.db.JEREHDBService;
 import com.dorsara.platform.ui.pull.PullToRefreshListView;
 import com.dorsara.system.model.PhoneCommSystemUserAuth;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import java.io.File;
@@ -42,7 +43,7 @@ public class NoticeTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private static int rows(ListView lv) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dorsara.platform.activity.CommAreaSelectActivity;
 import com.dorsara.platform.application.CustomApplication;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import org.junit.After;
@@ -44,7 +45,7 @@ public class WeatherActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private static String text(Activity a, int id) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.dorsara.platform.config.SystemConfig;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import java.io.InputStream;
@@ -29,7 +30,7 @@ public class WebviewActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** The address the screen's web view loads (on the view's own worker thread). */

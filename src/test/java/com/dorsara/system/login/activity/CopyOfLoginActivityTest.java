@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dorsara.platform.db.JEREHDBService;
 import com.dorsara.system.main.activity.SystemMainActivity;
 import com.dorsara.system.model.PhoneCommVipInfo;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import org.junit.After;
@@ -38,11 +39,12 @@ public class CopyOfLoginActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	static CopyOfLoginActivity open() {
 		Robolectric.buildActivity(SystemMainActivity.class).setup();
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // an earlier login's screen would end a wait
 		return Robolectric.buildActivity(CopyOfLoginActivity.class).setup().get();
 	}
 

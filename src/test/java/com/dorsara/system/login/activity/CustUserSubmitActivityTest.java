@@ -18,6 +18,7 @@ import com.dorsara.platform.ui.JEREHSpinner;
 import com.dorsara.system.buss.datacontrol.CustUserControlService;
 import com.dorsara.system.main.activity.SystemMainActivity;
 import com.dorsara.system.model.PhoneCommVipInfo;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import org.junit.After;
@@ -45,7 +46,7 @@ public class CustUserSubmitActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** Fills the form: account, password twice, mobile, the first security question and its answer. */

@@ -2,6 +2,7 @@ package com.dorsara.system.login.activity;
 
 import static com.example.jereh.TestSession.await;
 import static com.example.jereh.TestSession.installSystemApp;
+import static com.example.jereh.TestSession.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.dorsara.system.main.activity.SystemMainActivity;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import java.time.Duration;
@@ -39,7 +41,7 @@ public class GuideViewActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** The guide as the home screen starts it: the manifest's MAIN/LAUNCHER entry of the system flow. */
@@ -70,15 +72,15 @@ public class GuideViewActivityTest {
 	@Test
 	public void laterRunsGoOnToTheTabsAfterTwoSeconds() throws Exception {
 		open();
-		final GuideViewActivity b = open();
-		assertEquals(View.GONE, b.findViewById(R.id.bottomLay).getVisibility());
-		Thread.sleep(300);
+		final GuideViewActivity[] b = new GuideViewActivity[1];
+		settle(() -> b[0] = open()); // its version check has answered
+		assertEquals(View.GONE, b[0].findViewById(R.id.bottomLay).getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals(null, shadowOf(b).getNextStartedActivity());
+		assertEquals(null, shadowOf(b[0]).getNextStartedActivity());
 		await(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-			return shadowOf(b).peekNextStartedActivity() != null;
+			return shadowOf(b[0]).peekNextStartedActivity() != null;
 		});
-		assertEquals(SystemMainActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(SystemMainActivity.class.getName(), shadowOf(b[0]).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -12,6 +12,7 @@ import com.dorsara.platform.application.CustomApplication;
 import com.dorsara.platform.db.JEREHDBService;
 import com.dorsara.system.main.activity.SystemMainActivity;
 import com.dorsara.system.model.PhoneCommVipInfo;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import org.junit.After;
@@ -35,7 +36,7 @@ public class LoginActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** The login as the guide's 登录 opens it, after the main tabs have set where a login goes on to. */

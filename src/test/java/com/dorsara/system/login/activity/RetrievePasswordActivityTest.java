@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.ui.JEREHSpinner;
 import com.dorsara.system.buss.datacontrol.CustUserControlService;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import org.junit.After;
@@ -39,7 +40,7 @@ public class RetrievePasswordActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** Fills step 1 and taps 验证, waiting for the answer. */

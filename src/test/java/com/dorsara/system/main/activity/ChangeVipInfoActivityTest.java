@@ -18,6 +18,7 @@ import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.ui.JEREHSpinner;
 import com.dorsara.system.buss.datacontrol.CustUserControlService;
 import com.dorsara.system.model.PhoneCommVipInfo;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import org.junit.After;
@@ -29,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 /** The member's own details, password and security question, as the member tab's 个人信息 opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +48,7 @@ public class ChangeVipInfoActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private static String text(View v, int id) {

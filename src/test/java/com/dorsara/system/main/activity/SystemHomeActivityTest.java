@@ -22,6 +22,7 @@ import com.dorsara.system.helper.activity.IndustryInfoListActivity;
 import com.dorsara.system.helper.activity.IndustryNewsViewActivity;
 import com.dorsara.system.helper.activity.IntegralExchangeListActivity;
 import com.dorsara.system.helper.activity.WeatherActivity;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class SystemHomeActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** Taps the tile labelled text and gives back the intent it started. */

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.system.login.activity.LoginActivity;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class SystemMainActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import com.dorsara.system.buss.datacontrol.OtherControlService;
 import com.dorsara.system.helper.activity.AppDescViewActivity;
 import com.dorsara.system.login.activity.LoginActivity;
 import com.dorsara.system.model.PhoneCommVipInfo;
+import com.example.jereh.TestSession;
 import com.valdafen.libpro.R;
 
 import org.junit.After;
@@ -36,8 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 /** The member tab: details, scores and counts from the server, head picture upload, usage notes, version, logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +55,7 @@ public class SystemVipInfoActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	static String text(Activity a, int id) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.dorsara.platform.constans.PlatformConstans.CodeFactroy;
+import com.example.jereh.TestSession;
 import com.example.jereh.gzltedong.R;
 import com.example.jereh.service.UserControlService;
 
@@ -38,7 +39,7 @@ public class GetPwdBackActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private void type(int id, String s) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.example.jereh.AppStart;
 import com.example.jereh.Cache.LoginCache;
+import com.example.jereh.TestSession;
 import com.example.jereh.gzltandroid.TabMainActivity;
 import com.example.jereh.gzltedong.R;
 import com.example.jereh.model.PhoneEsNetworkAcct;
@@ -42,7 +43,7 @@ public class LoginActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** The launcher as the home screen starts it: the manifest's MAIN/LAUNCHER intent. */
@@ -65,6 +66,7 @@ public class LoginActivityTest {
 		((CheckBox) a.findViewById(R.id.isRember)).setChecked(remember);
 		ShadowToast.reset();
 		ShadowDialog.reset();
+		shadowOf(a).clearNextStartedActivities(); // the screens started are kept app-wide: an earlier login's would end the wait
 		a.findViewById(R.id.btnLogin).performClick();
 		await(() -> shadowOf(a).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null
 				|| ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dorsara.platform.constans.PlatformConstans.CodeFactroy;
 import com.example.jereh.Cache.LoginCache;
+import com.example.jereh.TestSession;
 import com.example.jereh.gzltedong.R;
 import com.example.jereh.service.UserControlService;
 
@@ -44,7 +45,7 @@ public class RegisterActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private void type(int id, String s) {

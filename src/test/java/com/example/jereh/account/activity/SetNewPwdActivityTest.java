@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Change password, from the 个人 tab's 修改密码 row. */
 @RunWith(RobolectricTestRunner.class)
 public class SetNewPwdActivityTest {
@@ -42,7 +40,7 @@ public class SetNewPwdActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private void submit(String old, String pwd, String confirm) {

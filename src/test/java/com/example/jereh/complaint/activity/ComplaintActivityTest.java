@@ -43,15 +43,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
-
 /** complaint-list (home's 投诉 tile, two status tabs), complaint-view with its picture in the image viewer, complaint-add. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** The view of the tab's page, once the pager has made it. */

@@ -35,15 +35,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** help-list, help-view (dial, scan check, navigation), the photo step and the navigator screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewHelpActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private static ListView list(Activity a) {

@@ -25,15 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** notice-list and notice-view: opened from home's 更多, paged by the footer, searched by keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private static int rows(ListView lv) {

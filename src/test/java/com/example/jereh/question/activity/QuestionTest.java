@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorsara.platform.constans.PlatformConstans;
+import com.example.jereh.TestSession;
 import com.example.jereh.gzltandroid.TabMainActivity;
 import com.example.jereh.gzltedong.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -28,15 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** questionnaire-list and questionnaire-fill: the 个人 tab's 调查问卷, a paper answered question by question. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private static String text(View v, int id) {

@@ -15,6 +15,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.dorsara.platform.constans.PlatformConstans;
+import com.example.jereh.TestSession;
 import com.example.jereh.gzltandroid.ImageShowerActivity;
 import com.example.jereh.gzltandroid.TabMainActivity;
 import com.example.jereh.gzltedong.R;
@@ -30,15 +31,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** service-history-list and service-history-view: the 个人 tab's 服务历史, its two status pages and a record. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceHistoryTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	private static String text(View v, int id) {

@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** tire-sale-add and tire-sale-wait: shop 13800000001 scans tires and a car owner's code, submits, waits for the owner. */
 @RunWith(RobolectricTestRunner.class)
 public class AddTireInfoActivityTest {
@@ -49,7 +47,7 @@ public class AddTireInfoActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** The add screen as the sale home's 添加销售 tile opens it. */
@@ -121,9 +119,7 @@ public class AddTireInfoActivityTest {
 		assertEquals("13900000021", text(w.getWindow().getDecorView(), R.id.customerNo));
 		assertEquals("等待客户确认", text(w.getWindow().getDecorView(), R.id.btn1));
 		ShadowDialog.reset();
-		TestSession.runStartedService();
-		Thread.sleep(1000);
-		shadowOf(w.getMainLooper()).idle();
+		TestSession.settle(TestSession::runStartedService);
 		assertNull(ShadowDialog.getLatestDialog());
 		// the owner confirms in the owners' app, then the service's alarm polls again
 		TireSaleControlService.submitTireInfoFromShop(ctx, (Integer) PlatformConstans.OBJECT_MAP.get("TIRE_SALE_CONFIRM_SAILID"));

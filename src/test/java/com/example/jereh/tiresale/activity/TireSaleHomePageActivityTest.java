@@ -15,15 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** tire-sale-home: the home tab's 轮胎销售 tile opens the sale home, whose tiles open adding a sale and the two record lists. */
 @RunWith(RobolectricTestRunner.class)
 public class TireSaleHomePageActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.example.jereh.tiresale.activity;
 
 import static com.example.jereh.TestSession.await;
 import static com.example.jereh.TestSession.next;
+import static com.example.jereh.TestSession.settle;
 import static com.example.jereh.tiresale.activity.AddTireInfoActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,8 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** tire-sale-list, tire-buy-list, tire-sale-view: the record lists of the sale home (tabs, search, month, swipe to cancel) and a record. */
 @RunWith(RobolectricTestRunner.class)
 public class TireSaleListActivityTest {
@@ -47,7 +46,7 @@ public class TireSaleListActivityTest {
 
 	@After
 	public void stop() {
-		StubServer.stop();
+		TestSession.stop();
 	}
 
 	/** The sale home's tile (lay2 sales, lay3 purchases) opened as the shop. */
@@ -113,11 +112,13 @@ public class TireSaleListActivityTest {
 		assertEquals("销售记录", text(a.getWindow().getDecorView(), R.id.top_title));
 		View done = tab(a, 0);
 		showsRows(done, "订单号：XS201605031 销售数量：1条");
-		done.findViewById(R.id.selectMonth).performClick();
+		// opening the month panel loads the list too: that load lands before a month is tapped (the two would race
+		// through the fragment's one result field)
+		settle(() -> done.findViewById(R.id.selectMonth).performClick());
 		done.findViewWithTag("m6").performClick();
 		showsRows(done);
 		assertEquals(View.VISIBLE, done.findViewById(R.id.tempImgPanel).getVisibility());
-		done.findViewById(R.id.selectMonth).performClick();
+		settle(() -> done.findViewById(R.id.selectMonth).performClick());
 		done.findViewWithTag("m5").performClick();
 		showsRows(done, "订单号：XS201605031 销售数量：1条");
 		View waiting = tab(a, 1);
