@@ -1,6 +1,7 @@
 package com.example.jereh.gzltandroid;
 
 import static com.example.jereh.TestSession.await;
+import static com.example.jereh.TestSession.settle;
 import static com.example.jereh.gzltandroid.TabMainActivityTest.open;
 import static com.example.jereh.gzltandroid.TabMainActivityTest.tab;
 import static org.junit.Assert.assertEquals;
@@ -147,9 +148,12 @@ public class SettingSubmitActivityTest {
 		e.findViewById(R.id.list_lay7).performClick();
 		IntentForResult map = shadowOf(e).getNextStartedActivityForResult();
 		assertEquals(MapForAddressActivity.class.getName(), map.intent.getComponent().getClassName());
-		MapForAddressActivity m = Robolectric.buildActivity(MapForAddressActivity.class, map.intent).setup().get();
+		// the screen loads its list twice at start (two threads): both done before a pick
+		final MapForAddressActivity[] ms = new MapForAddressActivity[1];
+		settle(() -> ms[0] = Robolectric.buildActivity(MapForAddressActivity.class, map.intent).setup().get());
+		MapForAddressActivity m = ms[0];
 		final ListView near = (ListView) m.findViewById(R.id.lv_location_nearby);
-		await(() -> near.getAdapter().getCount() == 5);
+		assertEquals(5, near.getAdapter().getCount());
 		View first = near.getAdapter().getView(0, null, near);
 		assertEquals("东长安街公交站 北京市东城区东长安街", ((TextView) first.findViewById(R.id.item1)).getText() + " "
 				+ ((TextView) first.findViewById(R.id.item3)).getText());
