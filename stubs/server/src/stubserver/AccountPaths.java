@@ -6,8 +6,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -85,7 +83,7 @@ final class AccountPaths {
 					h.put(e.getKey().substring(12), e.getValue());
 			h.put("updateId", next("updateHis", "updateId"));
 			h.put("auditStatus", 0L);
-			h.put("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+			h.put("createDate", now());
 			table("updateHis").add(h);
 			return obj();
 		});
@@ -98,13 +96,6 @@ final class AccountPaths {
 
 	private static String digits() {
 		return String.format("%06d", RND.nextInt(1000000));
-	}
-
-	private static long next(String table, String key) {
-		long max = 0;
-		for (Map<String, Object> m : table(table))
-			max = Math.max(max, Long.parseLong(String.valueOf(m.get(key))));
-		return max + 1;
 	}
 
 	private static void sms(String tel, String text) throws IOException {

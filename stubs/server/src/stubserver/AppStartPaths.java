@@ -2,9 +2,7 @@ package stubserver;
 
 import static stubserver.StubServer.*;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Paths of the shop app's main tabs beyond login and home (MainInfoService.getSettingInfo). */
@@ -17,22 +15,11 @@ final class AppStartPaths {
 			if (n == null)
 				return fail("网点不存在");
 			Map<String, Object> o = new LinkedHashMap<String, Object>(n);
-			List<Map<String, Object>> his = table("updateHis");
-			for (Map<String, Object> h : his == null ? new ArrayList<Map<String, Object>>() : his)
-				if (String.valueOf(n.get("networkId")).equals(String.valueOf(h.get("networkId"))) && "0".equals(String.valueOf(h.get("auditStatus"))))
-					o.put("auditStatus", 0);
-			o.put("networkStatusName", names("CD110002", String.valueOf(n.get("networkStatusId"))));
+			if (!where("updateHis", "networkId", n.get("networkId"), "auditStatus", 0).isEmpty())
+				o.put("auditStatus", 0);
+			o.put("networkStatusName", names("CD110002", n.get("networkStatusId")));
 			return obj("data", obj("obj", o, "urlList", where("networkPhotos", "networkId", n.get("networkId")),
-					"servProShow", names("CD200011", (String) n.get("servicePorjectId"))));
+					"servProShow", names("CD200011", n.get("servicePorjectId"))));
 		});
-	}
-
-	/** The texts of the codes of one type whose values are in the comma-separated list, comma-separated. */
-	private static String names(String type, String values) {
-		List<String> l = new ArrayList<String>();
-		for (String v : values == null ? new String[0] : values.split(","))
-			for (Map<String, Object> c : where("baseCodes", "typeNo", type, "value", v))
-				l.add(String.valueOf(c.get("text")));
-		return String.join(",", l);
 	}
 }

@@ -2,9 +2,7 @@ package stubserver;
 
 import static stubserver.StubServer.*;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -41,25 +39,20 @@ final class ComplaintPaths {
 				return fail("请选择投诉类型");
 			if (explain == null || explain.trim().isEmpty())
 				return fail("请填写投诉说明");
-			List<Map<String, Object>> all = table("complaints");
-			long id = all.size() + 1L;
-			all.add(obj("complaintId", id, "complaintNo", "TS" + (100000 + id), "roleType", Long.valueOf(r.p("en.roleType")),
+			long id = next("complaints", "complaintId");
+			table("complaints").add(obj("complaintId", id, "complaintNo", "TS" + (100000 + id), "roleType", Long.valueOf(r.p("en.roleType")),
 					"roleTypeId", Long.valueOf(r.p("en.roleTypeId")), "complaintType", type.get("value"),
 					"complaintTypeName", type.get("text"), "complaintExplain", explain, "picUrl", Long.valueOf(r.p("en.picUrl")),
-					"dealStatus", 1000290L, "dealExplain", "", "complainantDate",
-					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+					"dealStatus", 1000290L, "dealExplain", "", "complainantDate", now()));
 			return obj("actionMessages", "提交成功");
 		});
 		// the uploaded files (files[i], saved by the request) become one attachment, answered by its attachId
 		on("common/fileUpload4Android", r -> {
 			if (r.i("filesLength", 0) == 0)
 				return fail("请选择要上传的图片");
-			List<Map<String, Object>> all = table("attachments");
-			long id = 1;
-			for (Map<String, Object> a : all)
-				id = Math.max(id, (Long) a.get("attachId") + 1);
+			long id = next("attachments", "attachId");
 			for (int i = 0; i < r.i("filesLength", 0); i++)
-				all.add(obj("attachId", id, "pathName", "", "fileName", r.p("files[" + i + "]")));
+				table("attachments").add(obj("attachId", id, "pathName", "", "fileName", r.p("files[" + i + "]")));
 			return obj("data", obj("attachId", id));
 		});
 	}

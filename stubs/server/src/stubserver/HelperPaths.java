@@ -3,10 +3,8 @@ package stubserver;
 import static stubserver.StubServer.*;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -16,11 +14,8 @@ final class HelperPaths {
 		// OtherControlService.getNewsList: news of the product and news type (0: any), only pinned ones when filter.isTop
 		// is 1, the title holding filter.keyWord; pinned first, then newest
 		on("zfbbussiness/phoneZfbNews.action", r -> {
-			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> n : TradePaths.like(table("news"), r.p("filter.keyWord"), "title"))
-				if (any(r.p("filter.productType"), n.get("productType")) && any(r.p("filter.newType"), n.get("newType"))
-						&& (!"1".equals(r.p("filter.isTop")) || "1".equals(String.valueOf(n.get("isTop")))))
-					l.add(n);
+			List<Map<String, Object>> l = like(where("news", "productType", nz(r.p("filter.productType")), "newType",
+					nz(r.p("filter.newType")), "isTop", "1".equals(r.p("filter.isTop")) ? 1 : null), r.p("filter.keyWord"), "title");
 			l.sort(Comparator.comparing((Map<String, Object> n) -> (Long) n.get("isTop"))
 					.thenComparing(n -> (Long) n.get("newId")).reversed());
 			List<Object> rows = new ArrayList<Object>();
@@ -35,7 +30,7 @@ final class HelperPaths {
 		});
 		// OtherControlService.getIntExchList: offers whose item holds filter.keyWord, latest end date first, then cheapest
 		on("zfbbase/integralExListJson.action", r -> {
-			List<Map<String, Object>> l = TradePaths.like(table("integralExchanges"), r.p("filter.keyWord"), "item");
+			List<Map<String, Object>> l = like(table("integralExchanges"), r.p("filter.keyWord"), "item");
 			l.sort(Comparator.comparing((Map<String, Object> e) -> (String) e.get("endDate")).reversed()
 					.thenComparing(e -> (Long) e.get("limitScore")));
 			return page(l, r);
@@ -67,9 +62,9 @@ final class HelperPaths {
 				return fail("积分不足");
 			v.put("remainScore", score);
 			e.put("surplusQuantity", (Long) e.get("surplusQuantity") + 1);
-			table("integralExDetails").add(obj("detailId", (long) table("integralExDetails").size() + 1, "exchId",
+			table("integralExDetails").add(obj("detailId", next("integralExDetails", "detailId"), "exchId",
 					e.get("exchId"), "vipId", v.get("vipId"), "linkman", r.p("en.linkman"), "telNo", r.p("en.telNo"),
-					"address", r.p("en.address"), "auditStatus", 0L, "createDate", LocalDateTime.now().toString()));
+					"address", r.p("en.address"), "auditStatus", 0L, "createDate", now()));
 			return obj("data", obj("rescore", score));
 		});
 		// WeatherControlService.getWeatherInfo: the forecast of the city named (with or without 市)
@@ -82,7 +77,7 @@ final class HelperPaths {
 		// NoticeControlService.getNoticeList: notices whose title or summary holds filter.keyWord, newest first
 		on("other/noticeListJSON.action", r -> {
 			List<Object> l = new ArrayList<Object>();
-			for (Map<String, Object> n : TradePaths.like(table("sysNotices"), r.p("filter.keyWord"), "title", "summary"))
+			for (Map<String, Object> n : like(table("sysNotices"), r.p("filter.keyWord"), "title", "summary"))
 				l.add(0, pick(n, "seqId", "title", "summary", "confirmDate"));
 			return page(l, r);
 		});
@@ -92,30 +87,19 @@ final class HelperPaths {
 			if (n == null)
 				return fail("公告不存在");
 			List<Object> atts = new ArrayList<Object>();
-			for (Object o : (List<?>) n.get("attachs")) {
-				@SuppressWarnings("unchecked")
-				Map<String, Object> a = new LinkedHashMap<String, Object>((Map<String, Object>) o);
-				a.put("fileSize", file(a.get("pathName") + "" + a.get("fileName")).length());
-				atts.add(a);
-			}
+			for (Object a : (List<?>) n.get("attachs"))
+				atts.add(sized(a));
 			return obj("data", obj("detail", pick(n, "seqId", "title", "summary", "confirmDate"), "attachment", atts));
 		});
 		// FindRepairControlService.getNearMaintLocList: stations of the machine type and brand (0: any), nearest to
 		// filter.lat/filter.lng first
 		on("zfbbussiness/phoneStationsInc.action", r -> {
 			double lat = Double.parseDouble(r.p("filter.lat")), lng = Double.parseDouble(r.p("filter.lng"));
-			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> s : table("maintStations"))
-				if (any(r.p("filter.machineTypeId"), s.get("machineTypeId")) && any(r.p("filter.brandId"), s.get("brandId")))
-					l.add(s);
+			List<Map<String, Object>> l = where("maintStations", "machineTypeId", nz(r.p("filter.machineTypeId")), "brandId",
+					nz(r.p("filter.brandId")));
 			l.sort(Comparator.comparing((Map<String, Object> s) -> Math.hypot((Double) s.get("latitude") - lat,
 					((Double) s.get("longitude") - lng) * Math.cos(Math.toRadians(lat)))));
 			return obj("rows", l);
 		});
-	}
-
-	/** True when the filter is not sent or 0, or equals the value. */
-	private static boolean any(String filter, Object value) {
-		return filter == null || "0".equals(filter) || filter.equals(String.valueOf(value));
 	}
 }

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Minimal JSON: reads the data file into maps, lists, strings, Long/Double and Boolean; writes replies back. */
+/** Minimal JSON: reads the data files into maps, lists, strings, Long/Double and Boolean; writes replies back. */
 final class Json {
 	private final String s;
 	private int i;

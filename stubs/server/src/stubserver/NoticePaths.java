@@ -11,11 +11,8 @@ final class NoticePaths {
 	static void register() {
 		// NoticeControlService.getNoticeList: the shop's notices, newest first, by keyword in title or summary
 		on("gzlt/comm/esNoticeListAppJson", r -> {
-			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-			String k = r.p("filter.keyWord");
-			for (Map<String, Object> n : where("notices", "networkType", r.p("networkType"), "networkId", r.p("networkId")))
-				if (k == null || (n.get("title") + " " + n.get("summary")).contains(k))
-					l.add(n);
+			List<Map<String, Object>> l = like(where("notices", "networkType", r.p("networkType"), "networkId", r.p("networkId")),
+					r.p("filter.keyWord"), "title", "summary");
 			l.sort((a, b) -> Long.compare((Long) b.get("noticeId"), (Long) a.get("noticeId")));
 			return page(l, r);
 		});

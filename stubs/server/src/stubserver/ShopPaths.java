@@ -69,11 +69,7 @@ final class ShopPaths {
 		});
 		// PanelInfoControlService.getAgentList: suppliers of the type whose name holds filter.keyWord, by order_num
 		on("sxls/comm/popEsNetworkList", r -> {
-			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-			String k = r.p("filter.keyWord");
-			for (Map<String, Object> a : where("agents", "type", r.p("type")))
-				if (k == null || String.valueOf(a.get("networkName")).contains(k))
-					l.add(a);
+			List<Map<String, Object>> l = like(where("agents", "type", r.p("type")), r.p("filter.keyWord"), "networkName");
 			l.sort(Comparator.comparing((Map<String, Object> a) -> (Long) a.get("orderNum")));
 			return page(l, r);
 		});
@@ -126,11 +122,7 @@ final class ShopPaths {
 		// GeocodingApi.LOCAL_URL: points whose name or kind holds keyWord, nearest "lng,lat" first, number a page
 		on("poi/search", r -> {
 			String[] at = r.p("location").split(",");
-			String k = r.p("keyWord");
-			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> p : near(Double.parseDouble(at[1]), Double.parseDouble(at[0])))
-				if (k == null || (p.get("name") + " " + p.get("kind")).contains(k))
-					l.add(p);
+			List<Map<String, Object>> l = like(near(Double.parseDouble(at[1]), Double.parseDouble(at[0])), r.p("keyWord"), "name", "kind");
 			int n = r.i("number", 10), from = Math.min((r.i("page", 1) - 1) * n, l.size());
 			List<Object> rows = new ArrayList<Object>();
 			for (Map<String, Object> p : l.subList(from, Math.min(from + n, l.size())))
@@ -166,15 +158,6 @@ final class ShopPaths {
 	private static List<Map<String, Object>> photos(Map<String, Object> h) {
 		Object id = h.get("networkLogoUrl");
 		return id == null ? Collections.<Map<String, Object>>emptyList() : where("attachments", "attachId", id);
-	}
-
-	/** The texts of the codes of one type whose values are in the comma-separated list, comma-separated. */
-	private static String names(String type, Object values) {
-		List<String> l = new ArrayList<String>();
-		for (String v : values == null ? new String[0] : String.valueOf(values).split(","))
-			for (Map<String, Object> c : where("baseCodes", "typeNo", type, "value", v))
-				l.add(String.valueOf(c.get("text")));
-		return String.join(",", l);
 	}
 
 	/** The points with their distance in metres from (lat, lng), nearest first. */

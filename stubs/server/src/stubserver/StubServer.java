@@ -18,9 +18,11 @@ import java.nio.charset.Charset;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,7 +37,7 @@ import javax.crypto.Cipher;
 /**
  * Stand-in for the app's backend server: answers the client's form POSTs from records kept in memory, loaded from
  * the files in stubs/server/data at each start (each a JSON object; their tables merge into one), and serves files at upload/&lt;path&gt; (client uploads under
- * target/stub-upload, shipped files under stubs/server/upload). Paths live in AppPaths and SystemPaths. Run from the
+ * target/stub-upload, shipped files under stubs/server/upload). Paths live in the *Paths classes. Run from the
  * repository root.
  */
 public class StubServer {
@@ -311,6 +313,52 @@ public class StubServer {
 	static Map<String, Object> page(List<?> l, Req r) {
 		int n = r.i("rows", l.size()), from = Math.min((r.i("page", 1) - 1) * n, l.size());
 		return obj("rows", l.subList(from, Math.min(from + n, l.size())), "total", l.size());
+	}
+
+	/** Records in which one of the keys holds the keyword (all when there is none). */
+	static List<Map<String, Object>> like(List<Map<String, Object>> l, String k, String... keys) {
+		List<Map<String, Object>> m = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> x : l)
+			for (String key : keys)
+				if (k == null || String.valueOf(x.get(key)).contains(k)) {
+					m.add(x);
+					break;
+				}
+		return m;
+	}
+
+	/** A filter value where 0 means "any": null then. */
+	static String nz(String v) {
+		return v == null || v.equals("0") ? null : v;
+	}
+
+	/** One more than the table's highest key. */
+	static long next(String table, String key) {
+		long n = 0;
+		for (Map<String, Object> m : table(table))
+			n = Math.max(n, ((Number) m.get(key)).longValue());
+		return n + 1;
+	}
+
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	/** The texts of the codes of one type whose values are in the comma-separated list, comma-separated. */
+	static String names(String type, Object values) {
+		List<String> l = new ArrayList<String>();
+		for (String v : values == null ? new String[0] : String.valueOf(values).split(","))
+			for (Map<String, Object> c : where("baseCodes", "typeNo", type, "value", v))
+				l.add(String.valueOf(c.get("text")));
+		return String.join(",", l);
+	}
+
+	/** An attachment record with the fileSize of the file it names (pathName + fileName). */
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> sized(Object a) {
+		Map<String, Object> m = new LinkedHashMap<String, Object>((Map<String, Object>) a);
+		m.put("fileSize", file(m.get("pathName") + "" + m.get("fileName")).length());
+		return m;
 	}
 
 	/** A version record as PhoneCommRoleSystem, its fileSize that of the file it names, its address prefixed. */

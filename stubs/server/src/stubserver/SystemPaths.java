@@ -25,10 +25,7 @@ final class SystemPaths {
 		on("zfbbase/vipRegister.action", r -> {
 			if (first("vips", "vipAccount", r.p("vipAccount")) != null)
 				return fail("该账号已被注册");
-			long id = 0;
-			for (Map<String, Object> o : table("vips"))
-				id = Math.max(id, ((Number) o.get("vipId")).longValue());
-			Map<String, Object> v = obj("vipId", id + 1, "vipAccount", r.p("vipAccount"), "password", r.p("password"), "name", "",
+			Map<String, Object> v = obj("vipId", next("vips", "vipId"), "vipAccount", r.p("vipAccount"), "password", r.p("password"), "name", "",
 					"headPicUrl", "", "mobile", r.p("tel"), "safeQuestionId", r.i("safeQuestionId", 0),
 					"safeQuestionAnswer", r.p("safeQuestionAnswer"), "continueSum", "0", "remainScore", 0, "fullScore", 0, "address", "");
 			table("vips").add(v);
@@ -100,10 +97,6 @@ final class SystemPaths {
 				m.put(c, where("baseCodes", "typeNo", c));
 			return obj("map", m);
 		});
-		on("basedata/busIdMap4P.action", r -> obj("map", obj(r.p("businessTypeId"),
-				where("busIds", "businessTypeId", r.p("businessTypeId")))));
-		on("basedata/busAttTypeMap4P.action", r -> obj("map", obj(r.p("businessTypeId"),
-				where("busAttTypes", "businessTypeId", r.p("businessTypeId")))));
 	}
 
 	/** The vipId of the member logged in last, null before any login. */

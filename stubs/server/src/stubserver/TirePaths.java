@@ -2,9 +2,7 @@ package stubserver;
 
 import static stubserver.StubServer.*;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -47,16 +45,13 @@ final class TirePaths {
 			}
 			if (tires.isEmpty())
 				return fail("请添加轮胎");
-			List<Map<String, Object>> all = table("tireSales");
-			long id = 1;
-			for (Map<String, Object> s : all)
-				id = Math.max(id, (Long) s.get("sailId") + 1);
-			Date now = new Date();
-			Map<String, Object> s = obj("sailId", id, "sailNo", "XS" + new SimpleDateFormat("yyyyMMdd").format(now) + id,
+			long id = next("tireSales", "sailId");
+			String time = now();
+			Map<String, Object> s = obj("sailId", id, "sailNo", "XS" + time.substring(0, 10).replace("-", "") + id,
 					"networkId", Long.valueOf(seller), "roleType", Long.valueOf(r.p("en.roleType")), "roleTypeId",
 					Long.valueOf(r.p("en.roleTypeId")), "mbrMobile", r.p("en.mbrMobile"), "sailStatus", WAITING, "sailTime",
-					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now), "tires", tires);
-			all.add(s);
+					time, "tires", tires);
+			table("tireSales").add(s);
 			return obj("en", pick(s, "sailId", "sailNo"));
 		});
 		// the seller's poll: sailStatus 1 once the buyer confirmed, with the sale's points and the seller's total

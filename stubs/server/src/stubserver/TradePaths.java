@@ -2,9 +2,7 @@ package stubserver;
 
 import static stubserver.StubServer.*;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -49,12 +47,8 @@ final class TradePaths {
 		// OtherControlService.getAttachs: the files of attachment keyId, each with the size of the file served
 		on("zfbbussiness/getAttachs.action", r -> {
 			List<Object> l = new ArrayList<Object>();
-			for (Map<String, Object> a : where("attachs", "attachmentId", r.i("keyId", 0))) {
-				Map<String, Object> m = obj();
-				m.putAll(a);
-				m.put("fileSize", file(a.get("pathName") + "" + a.get("fileName")).length());
-				l.add(m);
-			}
+			for (Map<String, Object> a : where("attachs", "attachmentId", r.i("keyId", 0)))
+				l.add(sized(a));
 			return obj("data", obj("attachs", l));
 		});
 		// getColloction / submitColloction: the logged-in member's collections; collType 1 adds, 2 removes
@@ -148,18 +142,6 @@ final class TradePaths {
 		});
 	}
 
-	/** Records in which one of the keys holds the keyword (all when there is none). */
-	static List<Map<String, Object>> like(List<Map<String, Object>> l, String k, String... keys) {
-		List<Map<String, Object>> m = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> x : l)
-			for (String key : keys)
-				if (k == null || String.valueOf(x.get(key)).contains(k)) {
-					m.add(x);
-					break;
-				}
-		return m;
-	}
-
 	/** The records ordered as the client asks: sort "a_b,c" (bean names aB, c), order "desc,asc". */
 	static List<Map<String, Object>> sort(List<Map<String, Object>> l, Req r) {
 		String[] s = r.p("sort") == null ? new String[0] : r.p("sort").split(","), o = r.p("order") == null ? new String[0] : r.p("order").split(",");
@@ -179,24 +161,7 @@ final class TradePaths {
 		return l;
 	}
 
-	/** A filter value where 0 means "any": null then. */
-	static String nz(String v) {
-		return v == null || v.equals("0") ? null : v;
-	}
-
 	static double dist(Map<String, Object> t, double x, double y) {
 		return Math.hypot(((Number) t.get("longitude")).doubleValue() - x, ((Number) t.get("latitude")).doubleValue() - y);
-	}
-
-	/** One more than the table's highest key. */
-	static long next(String table, String key) {
-		long n = 0;
-		for (Map<String, Object> m : table(table))
-			n = Math.max(n, ((Number) m.get(key)).longValue());
-		return n + 1;
-	}
-
-	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 }

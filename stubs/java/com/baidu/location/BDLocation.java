@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK (com.baidu.location), not the maker's code: one position fix with its address.
 package com.baidu.location;
 
-import java.util.Properties;
+import com.dorsara.platform.config.SystemConfig;
 
 public class BDLocation {
 	public static final int TypeGpsLocation = 61;
@@ -11,15 +11,15 @@ public class BDLocation {
 	private final String addr, province, city, cityCode, district, street;
 
 	/** A network fix (161) read from the loc.* keys of the settings. */
-	BDLocation(Properties p) {
-		latitude = Double.parseDouble(p.getProperty("loc.latitude", "0"));
-		longitude = Double.parseDouble(p.getProperty("loc.longitude", "0"));
-		addr = p.getProperty("loc.address");
-		province = p.getProperty("loc.province");
-		city = p.getProperty("loc.city");
-		cityCode = p.getProperty("loc.cityCode");
-		district = p.getProperty("loc.district");
-		street = p.getProperty("loc.street");
+	BDLocation() {
+		latitude = Double.parseDouble(SystemConfig.get("loc.latitude"));
+		longitude = Double.parseDouble(SystemConfig.get("loc.longitude"));
+		addr = SystemConfig.get("loc.address");
+		province = SystemConfig.get("loc.province");
+		city = SystemConfig.get("loc.city");
+		cityCode = SystemConfig.get("loc.cityCode");
+		district = SystemConfig.get("loc.district");
+		street = SystemConfig.get("loc.street");
 	}
 
 	public int getLocType() {

@@ -8,10 +8,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 public class LocationClient {
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -29,12 +27,7 @@ public class LocationClient {
 		}
 	};
 
-	private final Runnable request = new Runnable() {
-		@Override
-		public void run() {
-			deliver();
-		}
-	};
+	private final Runnable request = this::deliver;
 
 	public LocationClient(Context context) {
 	}
@@ -77,23 +70,9 @@ public class LocationClient {
 		if (!started) {
 			return;
 		}
-		BDLocation fix = new BDLocation(settings());
+		BDLocation fix = new BDLocation();
 		for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners)) {
 			l.onReceiveLocation(fix);
 		}
-	}
-
-	private static Properties settings() {
-		Properties p = new Properties();
-		try {
-			InputStream in = LocationClient.class.getClassLoader().getResourceAsStream("system.properties");
-			if (in != null) {
-				p.load(in);
-				in.close();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return p;
 	}
 }

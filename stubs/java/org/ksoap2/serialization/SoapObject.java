@@ -21,8 +21,4 @@ public class SoapObject {
 		values.add(value);
 		return this;
 	}
-
-	public Object getProperty(int index) {
-		return values.get(index);
-	}
 }

@@ -4,7 +4,7 @@ package org.ksoap2.transport;
 
 import android.util.Xml;
 
-import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
@@ -25,7 +25,7 @@ public class HttpTransportSE {
 		this.timeout = timeout;
 	}
 
-	public void call(String soapAction, SoapEnvelope envelope) throws IOException, XmlPullParserException {
+	public void call(String soapAction, SoapSerializationEnvelope envelope) throws IOException, XmlPullParserException {
 		ByteArrayOutputStream request = new ByteArrayOutputStream();
 		XmlSerializer xml = Xml.newSerializer();
 		xml.setOutput(request, "UTF-8");

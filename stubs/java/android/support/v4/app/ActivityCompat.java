@@ -1,5 +1,5 @@
-// Stand-in for the support library's android.support.v4.app.ActivityCompat, not the maker's code: r7's members (which
-// its FragmentActivity and TaskStackBuilder call) plus checkSelfPermission, which r7 lacks. It shadows r7's class.
+// Stand-in for the support library's android.support.v4.app.ActivityCompat, not the maker's code: r7's member that
+// its TaskStackBuilder calls plus checkSelfPermission, which r7 lacks. It shadows r7's class.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -8,11 +8,6 @@ import android.content.Intent;
 import android.os.Process;
 
 public class ActivityCompat {
-	public static boolean invalidateOptionsMenu(Activity activity) {
-		activity.invalidateOptionsMenu();
-		return true;
-	}
-
 	public static boolean startActivities(Activity activity, Intent[] intents) {
 		activity.startActivities(intents);
 		return true;

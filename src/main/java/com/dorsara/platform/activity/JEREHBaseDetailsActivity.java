@@ -8,8 +8,6 @@ import com.dorsara.platform.tools.JEREHCommonStrTools;
  */
 public abstract class JEREHBaseDetailsActivity extends JEREHBaseActivity {
 
-	public abstract void initLayoutData();
-
 	public abstract void initFormObject();
 
 	/** Puts text into the view viewId (uiTag as in UITextControlsUtils.setUIText), or emptyText when text is empty */

@@ -113,7 +113,7 @@ public abstract class JEREHBaseFormActivity extends JEREHBaseActivity {
 							continue;
 						}
 						// 先删除该类型下的参数数据
-						JEREHDBService.delete(act, "delete from Phone_Comm_Base_Code_Detail WHERE type_no='" + typeNo + "'");
+						JEREHDBService.delete(act, PhoneCommBaseCodeDetail.class, "typeNo", typeNo);
 						for (PhoneCommBaseCodeDetail bc : codes) {
 							bc.setTypeNo(typeNo);
 							bc.setId(typeNo + "_" + bc.getValue().toString());

@@ -39,7 +39,6 @@ public class PlatformConstans {
 		public static Class<?> backToClass;
 		public static int tabHostIndex;
 		public static int backTabHostIndex;
-		public static int TabNum;
 	}
 
 	public static class AreaSelectParams {

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Stores the push settings (raw androidpn properties, else the Constants defaults) in
- * client_preferences and starts the notification service.
+ * Stores the notification icon in client_preferences and starts the notification service.
  */
 public class ServiceManager {
 
@@ -14,12 +13,7 @@ public class ServiceManager {
 
 	public ServiceManager(Context ctx) {
 		this.ctx = ctx;
-		props = new PropertiesTools(ctx, true);
-		props.saveParams(new Object[][] {
-				{ Constants.API_KEY, props.loadPropertiesItem("apiKey", "") },
-				{ Constants.XMPP_HOST, props.loadPropertiesItem("xmppHost", Constants.XMPP_DEFAULT_HOST) },
-				{ Constants.XMPP_PORT,
-						Integer.valueOf(props.loadPropertiesItem("xmppPort", Constants.XMPP_DEFAULT_PORT)) } });
+		props = new PropertiesTools(ctx, false);
 	}
 
 	public void setNotificationIcon(int iconId) {

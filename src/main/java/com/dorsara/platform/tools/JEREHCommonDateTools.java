@@ -5,7 +5,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Date helpers over date strings; failures give "" (strings), null (dates) or 0 (compare).
+ * Date helpers over date strings; a string that does not parse gives "" (strings), null (dates) or 0
+ * (compare).
  */
 public class JEREHCommonDateTools {
 	// 解析日期字符串时依次尝试的格式

@@ -21,8 +21,6 @@ import java.util.Map;
 @SuppressLint("SetJavaScriptEnabled")
 @TargetApi(Build.VERSION_CODES.CUPCAKE)
 public class UIWebView extends JEREHWebView {
-	/** Style prefix execLoadData puts before every piece of HTML. */
-	public static final String WEB_STYLE = "<style>* {font-size:16px;line-height:20px;} p {color:#333;} a {color:#3E62A6;}</style>";
 	private Context ctx;
 	private String JSLocalURL;
 	public Handler handler = new Handler();
@@ -218,7 +216,7 @@ public class UIWebView extends JEREHWebView {
 		try {
 			// WEB_STYLE is prepended to every piece of HTML passed in, and the data is loaded as
 			// UTF-8 text/html.
-			this.execLocationData(baseUrl,UIWebView.WEB_STYLE + data);
+			this.execLocationData(baseUrl,WEB_STYLE + data);
 		} catch (Exception ex) {
 
 		}

@@ -17,23 +17,11 @@ public class SerializableResultObject implements Serializable {
 		return resultCode;
 	}
 
-	public void setResultCode(String resultCode) {
-		this.resultCode = resultCode;
-	}
-
 	public String getResultMessage() {
 		return resultMessage;
 	}
 
-	public void setResultMessage(String resultMessage) {
-		this.resultMessage = resultMessage;
-	}
-
 	public Serializable getSerialObject() {
 		return serialObject;
-	}
-
-	public void setSerialObject(Serializable serialObject) {
-		this.serialObject = serialObject;
 	}
 }

@@ -13,7 +13,7 @@ import com.valdafen.libpro.R;
 import java.util.List;
 
 /**
- * Grid of in-memory pictures (the upload widget's picks; its first one is the "add" icon). The
+ * Grid of in-memory pictures (the upload widget's and the photo screens' picks). The
  * list is used by reference, so the owner's changes show after notifyDataSetChanged.
  */
 public class GridViewBitmapAdapter extends BaseAdapter {
@@ -21,7 +21,7 @@ public class GridViewBitmapAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<Bitmap> bitmaps;
 
-	/** owner: the only caller passes null, and nothing here uses it. */
+	/** owner: the callers pass null, and nothing here uses it. */
 	public GridViewBitmapAdapter(Context ctx, List<Bitmap> bitmaps, Object owner) {
 		inflater = LayoutInflater.from(ctx);
 		this.bitmaps = bitmaps;

@@ -37,16 +37,8 @@ public class EnMenuListItem implements Serializable {
 		return btnText;
 	}
 
-	public void setBtnText(String btnText) {
-		this.btnText = btnText;
-	}
-
 	public String getCallBackMethod() {
 		return callBackMethod;
-	}
-
-	public void setCallBackMethod(String callBackMethod) {
-		this.callBackMethod = callBackMethod;
 	}
 
 	public int getDrawableLeftId() {

@@ -9,8 +9,6 @@ public class LocalFileInfo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public static final String primaryKey = "id";
-
 	private String id;
 	private String name;
 	private String fileName;

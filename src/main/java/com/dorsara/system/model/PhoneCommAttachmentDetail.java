@@ -9,8 +9,6 @@ public class PhoneCommAttachmentDetail implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public static final String primaryKey = "attachmentDetailId";
-
 	private int attachmentDetailId;
 	private String fileName;
 	private String originalName;

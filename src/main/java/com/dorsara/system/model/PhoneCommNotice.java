@@ -57,10 +57,6 @@ public class PhoneCommNotice implements Serializable {
 		this.attachs = attachs;
 	}
 
-	public String getErrorMsg() {
-		return errorMsg;
-	}
-
 	public void setErrorMsg(String errorMsg) {
 		this.errorMsg = errorMsg;
 	}

@@ -16,15 +16,7 @@ public class PhoneCommProduct implements Serializable {
 		return productId;
 	}
 
-	public void setProductId(int productId) {
-		this.productId = productId;
-	}
-
 	public String getProductName() {
 		return productName;
-	}
-
-	public void setProductName(String productName) {
-		this.productName = productName;
 	}
 }

@@ -13,8 +13,6 @@ public class PhoneCommVipInfo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public static final String primaryKey = "vipId";
-
 	private int vipId;
 	private String vipAccount;
 	private String password;

@@ -15,7 +15,6 @@ import android.widget.Scroller;
 
 import com.example.jereh.wheelview.adapter.WheelViewAdapter;
 import com.example.jereh.wheelview.listener.OnWheelChangedListener;
-import com.example.jereh.wheelview.listener.OnWheelClickedListener;
 import com.example.jereh.wheelview.listener.OnWheelScrollListener;
 
 /**
@@ -39,7 +38,6 @@ public class WheelView extends View {
 	private Paint centerPaint = new Paint();
 	private List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
 	private List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
-	private List<OnWheelClickedListener> clickingListeners = new ArrayList<OnWheelClickedListener>();
 
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -66,21 +64,6 @@ public class WheelView extends View {
 				lastScrollY = 0;
 				scroller.fling(0, 0, 0, (int) velocityY, 0, 0, -0x7FFFFFF, 0x7FFFFFF);
 				invalidate();
-				return true;
-			}
-
-			@Override
-			public boolean onSingleTapUp(MotionEvent e) {
-				int item = currentItem + Math.round((e.getY() - getHeight() / 2f) / itemHeight);
-				int count = adapter.getItemsCount();
-				if (cyclic) {
-					item = (item % count + count) % count;
-				}
-				if (item >= 0 && item < count) {
-					for (OnWheelClickedListener l : clickingListeners) {
-						l.onItemClicked(WheelView.this, item);
-					}
-				}
 				return true;
 			}
 		});
@@ -124,10 +107,6 @@ public class WheelView extends View {
 
 	public void addScrollingListener(OnWheelScrollListener listener) {
 		scrollingListeners.add(listener);
-	}
-
-	public void addClickingListener(OnWheelClickedListener listener) {
-		clickingListeners.add(listener);
 	}
 
 	private void changeItem(int item) {

@@ -10,11 +10,11 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.dorsara.platform.activity.utils.DataControlResult;
+import com.dorsara.platform.ui.pull.NetErrorReceiver;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.net.JEREHNetInfoUtils;
 import com.dorsara.platform.tools.JEREHPageUtils;
 import com.dorsara.platform.ui.pull.FooterView;
-import com.dorsara.platform.ui.pull.NetErrorReceiver;
 import com.dorsara.platform.ui.pull.PullToRefreshListView;
 
 /**

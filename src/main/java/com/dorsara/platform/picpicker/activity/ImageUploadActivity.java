@@ -1,7 +1,5 @@
 package com.dorsara.platform.picpicker.activity;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +17,6 @@ import com.dorsara.platform.picpicker.utils.Bimp;
 import com.dorsara.platform.picpicker.utils.ImageBucket;
 import com.dorsara.platform.picpicker.utils.ImageItem;
 import com.dorsara.platform.picpicker.utils.PublicWay;
-import com.dorsara.platform.tools.LruMemoryCache;
 import com.valdafen.libpro.R;
 
 import java.io.IOException;
@@ -68,8 +65,8 @@ public class ImageUploadActivity extends JEREHBaseActivity {
 							R.layout.plugin_camera_select_imageview, parent, false);
 				}
 				String path = images.get(position).getImagePath();
-				((ImageView) convertView.findViewById(R.id.image_view)).setImageBitmap(thumbnail(path));
-				((CheckBox) convertView.findViewById(R.id.choosedbt)).setChecked(indexOfSelected(path) >= 0);
+				((ImageView) convertView.findViewById(R.id.image_view)).setImageBitmap(Bimp.thumbnail(path));
+				((CheckBox) convertView.findViewById(R.id.choosedbt)).setChecked(Bimp.indexOfSelected(path) >= 0);
 				return convertView;
 			}
 		};
@@ -79,7 +76,7 @@ public class ImageUploadActivity extends JEREHBaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ImageItem item = images.get(position);
-				int selected = indexOfSelected(item.getImagePath());
+				int selected = Bimp.indexOfSelected(item.getImagePath());
 				if (selected >= 0) {
 					Bimp.tempSelectBitmap.remove(selected);
 				} else if (Bimp.tempSelectBitmap.size() >= PublicWay.num) {
@@ -95,24 +92,6 @@ public class ImageUploadActivity extends JEREHBaseActivity {
 				adapter.notifyDataSetChanged();
 			}
 		});
-	}
-
-	private static Bitmap thumbnail(String path) {
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, opts);
-		opts.inSampleSize = LruMemoryCache.calculateInSampleSize(opts, 100, 100);
-		opts.inJustDecodeBounds = false;
-		return BitmapFactory.decodeFile(path, opts);
-	}
-
-	private static int indexOfSelected(String path) {
-		for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
-			if (path.equals(Bimp.tempSelectBitmap.get(i).getImagePath())) {
-				return i;
-			}
-		}
-		return -1;
 	}
 
 	@Override

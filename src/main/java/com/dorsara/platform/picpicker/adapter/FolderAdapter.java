@@ -3,8 +3,6 @@ package com.dorsara.platform.picpicker.adapter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +16,6 @@ import com.dorsara.platform.picpicker.utils.Bimp;
 import com.dorsara.platform.picpicker.utils.ImageBucket;
 import com.dorsara.platform.picpicker.utils.ImageItem;
 import com.dorsara.platform.picpicker.utils.PublicWay;
-import com.dorsara.platform.tools.LruMemoryCache;
 import com.valdafen.libpro.R;
 
 import java.io.File;
@@ -60,7 +57,7 @@ public class FolderAdapter extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.fileName)).setText(bucket.bucketName);
 		((TextView) convertView.findViewById(R.id.filenum)).setText(String.valueOf(bucket.count));
 		ImageView cover = (ImageView) convertView.findViewById(R.id.file_image);
-		cover.setImageBitmap(thumbnail(bucket.imageList.get(0).getImagePath()));
+		cover.setImageBitmap(Bimp.thumbnail(bucket.imageList.get(0).getImagePath()));
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -70,38 +67,20 @@ public class FolderAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	private static Bitmap thumbnail(String path) {
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, opts);
-		opts.inSampleSize = LruMemoryCache.calculateInSampleSize(opts, 100, 100);
-		opts.inJustDecodeBounds = false;
-		return BitmapFactory.decodeFile(path, opts);
-	}
-
-	private static int indexOfSelected(String path) {
-		for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
-			if (path.equals(Bimp.tempSelectBitmap.get(i).getImagePath())) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
 	private void openBucket(final ImageBucket bucket) {
 		String[] names = new String[bucket.imageList.size()];
 		boolean[] checked = new boolean[names.length];
 		for (int i = 0; i < names.length; i++) {
 			String path = bucket.imageList.get(i).getImagePath();
 			names[i] = new File(path).getName();
-			checked[i] = indexOfSelected(path) >= 0;
+			checked[i] = Bimp.indexOfSelected(path) >= 0;
 		}
 		new AlertDialog.Builder(ctx).setTitle(bucket.bucketName)
 				.setMultiChoiceItems(names, checked, new DialogInterface.OnMultiChoiceClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which, boolean isChecked) {
 						ImageItem item = bucket.imageList.get(which);
-						int selected = indexOfSelected(item.getImagePath());
+						int selected = Bimp.indexOfSelected(item.getImagePath());
 						if (!isChecked) {
 							if (selected >= 0) {
 								Bimp.tempSelectBitmap.remove(selected);

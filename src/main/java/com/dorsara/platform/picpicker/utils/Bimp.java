@@ -3,6 +3,8 @@ package com.dorsara.platform.picpicker.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.dorsara.platform.tools.LruMemoryCache;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,5 +39,29 @@ public class Bimp {
 		Bitmap bmp = BitmapFactory.decodeStream(in, null, opts);
 		in.close();
 		return bmp;
+	}
+
+	/**
+	 * The file decoded for a 100 x 100 pixel cell (LruMemoryCache.calculateInSampleSize).
+	 */
+	public static Bitmap thumbnail(String path) {
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, opts);
+		opts.inSampleSize = LruMemoryCache.calculateInSampleSize(opts, 100, 100);
+		opts.inJustDecodeBounds = false;
+		return BitmapFactory.decodeFile(path, opts);
+	}
+
+	/**
+	 * The position of the picture at path in tempSelectBitmap; -1 when it is not selected.
+	 */
+	public static int indexOfSelected(String path) {
+		for (int i = 0; i < tempSelectBitmap.size(); i++) {
+			if (path.equals(tempSelectBitmap.get(i).getImagePath())) {
+				return i;
+			}
+		}
+		return -1;
 	}
 }

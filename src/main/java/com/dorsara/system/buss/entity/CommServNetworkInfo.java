@@ -30,16 +30,8 @@ public class CommServNetworkInfo implements Serializable {
 		this.lng1 = lng1;
 	}
 
-	public double getLat() {
-		return lat;
-	}
-
 	public void setLat(double lat) {
 		this.lat = lat;
-	}
-
-	public double getLng() {
-		return lng;
 	}
 
 	public void setLng(double lng) {

@@ -11,7 +11,7 @@ import com.valdafen.libpro.R;
 import java.lang.reflect.Method;
 
 /**
- * Reply box shown as a dialog under the screen's content; "submit" closes it and hands the text to
+ * Reply box shown as a dialog; "submit" closes it and hands the text to
  * the owner's callback method, which must be public and take (String content, Integer parentReplyId).
  */
 public class BbsReplyFormPanel {

@@ -65,8 +65,8 @@ public class LocalPoiControlService extends BaseControlService {
 	 } 
 	 
 	 /**
-	  * Builds a paged query by appending "&" and the parameters to path, which ends with the
-	  * location value.
+	  * Builds a paged query by appending parameters directly to path, so path must already end
+	  * with the location value; the parameters start with "&".
 	  */
 	 public static JEREHPageUtils getPoiList(Context ctx,String path,int pageIndex,int pageSize,String keyWord){
 		 JEREHPageUtils jEREHPageUtils=new JEREHPageUtils(); 

@@ -17,23 +17,11 @@ public class PhoneFunction implements Serializable {
 		return functionName;
 	}
 
-	public void setFunctionName(String functionName) {
-		this.functionName = functionName;
-	}
-
 	public String getFunctionDesc() {
 		return functionDesc;
 	}
 
-	public void setFunctionDesc(String functionDesc) {
-		this.functionDesc = functionDesc;
-	}
-
 	public int getPicResourceId() {
 		return picResourceId;
-	}
-
-	public void setPicResourceId(int picResourceId) {
-		this.picResourceId = picResourceId;
 	}
 }

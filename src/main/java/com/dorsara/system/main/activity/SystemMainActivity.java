@@ -53,8 +53,8 @@ public class SystemMainActivity extends TabActivity{
             .setContent(intent);
         tabHost.addTab(spec);
         
-        // The starting tab comes from tabHostIndex, which the hand-offs set. Tabs are 0 for publish,
-        // 1 for home and 2 for the personal center, in the order they are added.
+        // The starting tab comes from tabHostIndex, which the hand-offs set. Tabs are 0 for publish, 1 for home
+        // and 2 for the personal center, in the order they are added.
         int showtab = PlatformConstans.CommParams.tabHostIndex;
         tabHost.setCurrentTab(showtab);
         

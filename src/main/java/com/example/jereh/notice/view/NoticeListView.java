@@ -133,7 +133,6 @@ public class NoticeListView extends BasePage {
         pageUtils = NoticeControlService.getNoticeList(getCtx(),
                 pageUtils.getPageIndex(), pageUtils.getPageSize(), title,
                 acct.getNetworkId());
-        // A next page (isAll) is appended to the rows shown; any other search replaces them.
         isAllBySearch = isAll;
     }
 

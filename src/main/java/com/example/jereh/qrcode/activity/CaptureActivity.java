@@ -95,11 +95,7 @@ public class CaptureActivity extends Activity implements Camera.PreviewCallback,
 		try {
 			String text = reader.decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(data,
 					size.width, size.height, 0, 0, size.width, size.height, false)))).getText();
-			Bundle bundle = new Bundle();
-			bundle.putString("result", text);
-			Intent intent = new Intent();
-			intent.putExtras(bundle);
-			setResult(RESULT_OK, intent);
+			setResult(RESULT_OK, new Intent().putExtra("result", text));
 			finish();
 		} catch (ReaderException e) {
 			// no code in this frame: wait for the next one

@@ -11,25 +11,21 @@ import android.webkit.WebViewClient;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * WebView with a string-message bridge to its page.
  * Page to app: window.WebViewJavascriptBridge.send(data, callbackId) reaches the default handler,
  * whose reply calls the page's window.bridgeResponse(data, callbackId); a link the page follows
  * goes to the handler's urlHandler instead of loading. App to page: send() calls the page's
- * window.bridgeReceive(data, callbackId) once the page has loaded, and the page answers with
- * window.WebViewJavascriptBridge.response(callbackId, data).
+ * window.bridgeReceive(data, "") once the page has loaded; a reply callback is not kept, as no
+ * caller passes one.
  */
 @SuppressLint("SetJavaScriptEnabled")
 public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
 
 	private BridgeHandler defaultHandler;
-	private final Map<String, CallBackFunction> responseCallbacks = new HashMap<String, CallBackFunction>();
 	private List<String> pendingScripts = new ArrayList<String>();
-	private int callbackCount;
 
 	public BridgeWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -71,17 +67,12 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
 
 	@Override
 	public void send(String data) {
-		send(data, null);
+		callPage("bridgeReceive", data, "");
 	}
 
 	@Override
 	public void send(String data, CallBackFunction responseCallback) {
-		String callbackId = "";
-		if (responseCallback != null) {
-			callbackId = "java_cb_" + (++callbackCount);
-			responseCallbacks.put(callbackId, responseCallback);
-		}
-		callPage("bridgeReceive", data, callbackId);
+		send(data);
 	}
 
 	private CallBackFunction reply(final String callbackId) {
@@ -113,19 +104,6 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
 				public void run() {
 					if (defaultHandler != null) {
 						defaultHandler.handler(data, reply(callbackId));
-					}
-				}
-			});
-		}
-
-		@JavascriptInterface
-		public void response(final String callbackId, final String data) {
-			post(new Runnable() {
-				@Override
-				public void run() {
-					CallBackFunction callback = responseCallbacks.remove(callbackId);
-					if (callback != null) {
-						callback.onCallBack(data);
 					}
 				}
 			});
