@@ -70,11 +70,16 @@ public final class TestSession {
 	 * would leave the loader's pending hand-over stuck for the tests after it.
 	 */
 	public static DataControlResult login(Context context, String account) throws Exception {
+		fresh();
+		return UserControlService.login(context, encrypt(account), encrypt("123456"));
+	}
+
+	/** The server stand-in restarted with fresh records and the image loader afresh, as login() does before its login. */
+	public static void fresh() throws Exception {
 		StubServer.start();
 		Field images = GetBitmapTools.class.getDeclaredField("imageLoader");
 		images.setAccessible(true);
 		images.set(null, null);
-		return UserControlService.login(context, encrypt(account), encrypt("123456"));
 	}
 
 	/** The digits of the last SMS the server stand-in sent to the phone (its gateway writes target/stub-sms/&lt;phone&gt;.txt). */

@@ -24,15 +24,14 @@ import com.dorsara.platform.constans.PlatformConstans;
 import com.example.jereh.Cache.LoginCache;
 import com.example.jereh.TestSession;
 import com.example.jereh.gzltandroid.TabMainActivity;
+import com.example.jereh.gzltandroid.TabMainActivityTest;
 import com.example.jereh.gzltedong.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,9 +52,8 @@ public class AvatarUploadTest {
 
 	@Before
 	public void open() throws Exception {
-		TestSession.login(RuntimeEnvironment.getApplication(), "13800000002");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		a = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+		a = TabMainActivityTest.open("13800000002");
 		sa = shadowOf(a);
 		a.setViewPager(1);
 		shadowOf(Looper.getMainLooper()).idle();

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.jereh.Cache.LoginCache;
+import com.example.jereh.account.activity.LoginActivity;
+import com.example.jereh.account.activity.LoginActivityTest;
 import com.example.jereh.TestSession;
 import com.example.jereh.gzltedong.R;
 import com.example.jereh.view.SViewPager;
@@ -43,10 +45,15 @@ public class TabMainActivityTest {
 		TestSession.stop();
 	}
 
-	/** Logs the shop in as the login screen does, then opens the tabs as its success does. */
+	/** From the launcher: the shop's account and password typed on LoginActivity, 登录, and the tabs its success starts. */
 	public static TabMainActivity open(String acct) throws Exception {
-		TestSession.login(RuntimeEnvironment.getApplication(), acct);
-		return Robolectric.buildActivity(TabMainActivity.class).setup().get();
+		TestSession.fresh();
+		LoginActivity login = LoginActivityTest.open(null);
+		LoginActivityTest.login(login, acct, "123456", false);
+		Intent tabs = shadowOf(login).getNextStartedActivity();
+		shadowOf(login).clearNextStartedActivities(); // kept app-wide, with the for-result ones
+		ShadowDialog.reset(); // the login's own dialogs are not the tabs'
+		return Robolectric.buildActivity(TabMainActivity.class, tabs).setup().get();
 	}
 
 	/** Taps the tab at position in the bottom bar and waits for the page's worker threads. */

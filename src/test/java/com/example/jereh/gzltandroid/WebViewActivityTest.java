@@ -38,8 +38,7 @@ public class WebViewActivityTest {
 	@Test
 	public void mallTileLoadsTheHomeRepliesMallWithTheLoginToken() throws Exception {
 		GLModelContans.pointMallUrl = null;
-		TestSession.login(RuntimeEnvironment.getApplication(), "13800000001");
-		TabMainActivity home = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+		TabMainActivity home = TabMainActivityTest.open("13800000001");
 		await(() -> GLModelContans.pointMallUrl != null);
 		home.findViewById(com.valdafen.libpro.R.id.funLay2).performClick();
 		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(home).getNextStartedActivity())

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.example.jereh.TestSession;
 import com.example.jereh.gzltandroid.TabMainActivity;
+import com.example.jereh.gzltandroid.TabMainActivityTest;
 import com.example.jereh.gzltedong.R;
 import com.example.jereh.model.PhoneMatchStatus;
 import com.example.jereh.qrcode.activity.CaptureActivity;
@@ -51,8 +52,7 @@ public class MyCodeActivityTest {
 
 	/** The 个人 tab's 我的二维码 row, tapped as the shop. */
 	private MyCodeActivity open(String shop) throws Exception {
-		TestSession.login(ctx, shop);
-		TabMainActivity tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+		TabMainActivity tabs = TabMainActivityTest.open(shop);
 		tabs.setViewPager(1);
 		tabs.findViewById(R.id.list_lay1).performClick();
 		return next(tabs, MyCodeActivity.class);

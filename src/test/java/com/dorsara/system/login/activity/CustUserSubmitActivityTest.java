@@ -41,7 +41,9 @@ public class CustUserSubmitActivityTest {
 	@Before
 	public void start() throws Exception {
 		StubServer.start();
-		a = Robolectric.buildActivity(CustUserSubmitActivity.class).setup().get();
+		GuideViewActivity guide = GuideViewActivityTest.open();
+		guide.findViewById(R.id.registerBtn).performClick();
+		a = Robolectric.buildActivity(CustUserSubmitActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
 	}
 
 	@After

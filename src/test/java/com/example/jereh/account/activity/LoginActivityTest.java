@@ -47,7 +47,7 @@ public class LoginActivityTest {
 	}
 
 	/** The launcher as the home screen starts it: the manifest's MAIN/LAUNCHER intent. */
-	static LoginActivity open(Intent extra) {
+	public static LoginActivity open(Intent extra) {
 		Intent i = AppStart.launchIntent(RuntimeEnvironment.getApplication());
 		if (extra != null)
 			i.putExtras(extra);
@@ -60,7 +60,7 @@ public class LoginActivityTest {
 	}
 
 	/** Types the account and password, sets remember-me, taps 登录 and waits for the reply to be shown. */
-	static void login(final LoginActivity a, String acct, String pwd, boolean remember) throws Exception {
+	public static void login(final LoginActivity a, String acct, String pwd, boolean remember) throws Exception {
 		((TextView) a.findViewById(R.id.account_text)).setText(acct);
 		((TextView) a.findViewById(R.id.password_text)).setText(pwd);
 		((CheckBox) a.findViewById(R.id.isRember)).setChecked(remember);

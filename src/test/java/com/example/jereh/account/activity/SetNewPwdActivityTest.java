@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dorsara.platform.constans.PlatformConstans.CodeFactroy;
 import com.example.jereh.TestSession;
 import com.example.jereh.gzltandroid.TabMainActivity;
+import com.example.jereh.gzltandroid.TabMainActivityTest;
 import com.example.jereh.gzltedong.R;
 import com.example.jereh.service.UserControlService;
 
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Change password, from the 个人 tab's 修改密码 row. */
@@ -30,8 +30,7 @@ public class SetNewPwdActivityTest {
 
 	@Before
 	public void open() throws Exception {
-		TestSession.login(RuntimeEnvironment.getApplication(), "13800000001");
-		TabMainActivity tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+		TabMainActivity tabs = TabMainActivityTest.open("13800000001");
 		tabs.setViewPager(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		tabs.findViewById(R.id.list_lay8).performClick();

@@ -29,6 +29,7 @@ import com.dorsara.platform.picpicker.utils.ImageItem;
 import com.example.jereh.TestSession;
 import com.example.jereh.gzltandroid.ImageShowerActivity;
 import com.example.jereh.gzltandroid.TabMainActivity;
+import com.example.jereh.gzltandroid.TabMainActivityTest;
 import com.example.jereh.gzltedong.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -86,8 +87,7 @@ public class ComplaintActivityTest {
 
 	@Test
 	public void homeTileListsByStatusAndADetailShowsItsPicture() throws Exception {
-		TestSession.login(RuntimeEnvironment.getApplication(), "13800000001");
-		TabMainActivity home = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+		TabMainActivity home = TabMainActivityTest.open("13800000001");
 		home.findViewById(com.valdafen.libpro.R.id.funLay4).performClick();
 		ComplaintListActivity list = Robolectric.buildActivity(ComplaintListActivity.class,
 				shadowOf(home).getNextStartedActivity()).setup().get();

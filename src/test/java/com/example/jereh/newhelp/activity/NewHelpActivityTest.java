@@ -21,6 +21,7 @@ import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.system.helper.activity.BNavigatorActivity;
 import com.example.jereh.TestSession;
 import com.example.jereh.gzltandroid.TabMainActivity;
+import com.example.jereh.gzltandroid.TabMainActivityTest;
 import com.example.jereh.gzltedong.R;
 import com.example.jereh.qrcode.activity.CaptureActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -69,8 +70,7 @@ public class NewHelpActivityTest {
 
 	@Test
 	public void homeHelpListOpensARequestWhoseCustomerIsCalledAndScanned() throws Exception {
-		TestSession.login(RuntimeEnvironment.getApplication(), "13800000001");
-		TabMainActivity home = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+		TabMainActivity home = TabMainActivityTest.open("13800000001");
 		home.findViewById(com.valdafen.libpro.R.id.funLay1).performClick();
 		NewHelpListActivity help = Robolectric.buildActivity(NewHelpListActivity.class,
 				shadowOf(home).getNextStartedActivity()).setup().get();

@@ -6,14 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.example.jereh.TestSession;
 import com.example.jereh.gzltandroid.TabMainActivity;
+import com.example.jereh.gzltandroid.TabMainActivityTest;
 import com.example.jereh.gzltedong.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** tire-sale-home: the home tab's 轮胎销售 tile opens the sale home, whose tiles open adding a sale and the two record lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,8 +25,7 @@ public class TireSaleHomePageActivityTest {
 
 	@Test
 	public void theHomeTileOpensTheSaleHomeAndItsTilesOpenItsScreens() throws Exception {
-		TestSession.login(RuntimeEnvironment.getApplication(), "13800000001");
-		TabMainActivity tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+		TabMainActivity tabs = TabMainActivityTest.open("13800000001");
 		tabs.findViewById(com.valdafen.libpro.R.id.funLay3).performClick();
 		TireSaleHomePageActivity home = next(tabs, TireSaleHomePageActivity.class);
 		assertEquals("轮胎销售", AddTireInfoActivityTest.text(home.getWindow().getDecorView(), R.id.top_title));
