@@ -32,7 +32,7 @@ public class GetPwdBackActivityTest {
 	@Before
 	public void open() throws Exception {
 		StubServer.start();
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = LoginActivityTest.open(null);
 		login.findViewById(R.id.forpwd).performClick();
 		a = Robolectric.buildActivity(GetPwdBackActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
 	}

@@ -37,7 +37,7 @@ public class RegisterActivityTest {
 	public void open() throws Exception {
 		StubServer.start();
 		// the launcher starts the location client; its 我要注册 opens this screen
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = LoginActivityTest.open(null);
 		login.findViewById(R.id.sub).performClick();
 		a = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,12 +84,16 @@ public class ComplaintActivityTest {
 		return view;
 	}
 
+	/** The home tab's 投诉管理 tile, tapped as the shop. */
+	private static ComplaintListActivity complaints(String shop) throws Exception {
+		TabMainActivity home = TabMainActivityTest.open(shop);
+		home.findViewById(com.valdafen.libpro.R.id.funLay4).performClick();
+		return Robolectric.buildActivity(ComplaintListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+	}
+
 	@Test
 	public void homeTileListsByStatusAndADetailShowsItsPicture() throws Exception {
-		TabMainActivity home = TabMainActivityTest.open("13800000001");
-		home.findViewById(com.valdafen.libpro.R.id.funLay4).performClick();
-		ComplaintListActivity list = Robolectric.buildActivity(ComplaintListActivity.class,
-				shadowOf(home).getNextStartedActivity()).setup().get();
+		ComplaintListActivity list = complaints("13800000001");
 		ListView pending = tab(list, 0, 1);
 		assertEquals("TS100001", text(pending.getAdapter().getView(1, null, pending), R.id.item3));
 		((ViewGroup) ((ViewGroup) list.findViewById(R.id.moretab_indicator)).getChildAt(0)).getChildAt(1).performClick();
@@ -123,8 +126,7 @@ public class ComplaintActivityTest {
 
 	@Test
 	public void shopWithNoComplaintsSeesTheEmptyPanel() throws Exception {
-		TestSession.login(RuntimeEnvironment.getApplication(), "13800000002");
-		ComplaintListActivity list = Robolectric.buildActivity(ComplaintListActivity.class).setup().get();
+		ComplaintListActivity list = complaints("13800000002");
 		final View page = page(list, 0);
 		await(() -> page.findViewById(R.id.tempImgPanel).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, page.findViewById(com.valdafen.libpro.R.id.content_layout).getVisibility());
@@ -132,8 +134,7 @@ public class ComplaintActivityTest {
 
 	@Test
 	public void addedComplaintWithAPictureShowsInThePendingList() throws Exception {
-		TestSession.login(RuntimeEnvironment.getApplication(), "13800000001");
-		ComplaintListActivity list = Robolectric.buildActivity(ComplaintListActivity.class).setup().get();
+		ComplaintListActivity list = complaints("13800000001");
 		list.findViewById(R.id.tvBtnSubmit).performClick();
 		await(() -> shadowOf(list).peekNextStartedActivity() != null);
 		assertTrue(list.isFinishing());

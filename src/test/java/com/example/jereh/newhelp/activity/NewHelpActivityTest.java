@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,12 +67,16 @@ public class NewHelpActivityTest {
 		s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("result", code));
 	}
 
+	/** The home tab's 最新求助 tile, tapped as the shop. */
+	private static NewHelpListActivity helpList(String shop) throws Exception {
+		TabMainActivity home = TabMainActivityTest.open(shop);
+		home.findViewById(com.valdafen.libpro.R.id.funLay1).performClick();
+		return Robolectric.buildActivity(NewHelpListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+	}
+
 	@Test
 	public void homeHelpListOpensARequestWhoseCustomerIsCalledAndScanned() throws Exception {
-		TabMainActivity home = TabMainActivityTest.open("13800000001");
-		home.findViewById(com.valdafen.libpro.R.id.funLay1).performClick();
-		NewHelpListActivity help = Robolectric.buildActivity(NewHelpListActivity.class,
-				shadowOf(home).getNextStartedActivity()).setup().get();
+		NewHelpListActivity help = helpList("13800000001");
 		final ListView lv = list(help);
 		await(() -> rows(lv) == 2);
 		View row = lv.getAdapter().getView(1, null, lv);
@@ -111,9 +114,12 @@ public class NewHelpActivityTest {
 
 	@Test
 	public void requestInHandCannotNavigateAndItsPhotosEarnPoints() throws Exception {
-		TestSession.login(RuntimeEnvironment.getApplication(), "13800000001");
-		PlatformConstans.OBJECT_MAP.put("NEW_HELP_LIST_NETWORKID", 10);
-		NewHelpViewActivity view = open(new Intent());
+		NewHelpListActivity list = helpList("13800000001");
+		final ListView rows = list(list);
+		await(() -> rows(rows) == 2);
+		rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 0);
+		assertEquals(10, PlatformConstans.OBJECT_MAP.get("NEW_HELP_LIST_NETWORKID"));
+		NewHelpViewActivity view = open(shadowOf(list).getNextStartedActivity());
 		assertEquals(View.GONE, view.findViewById(R.id.btn2).getVisibility());
 		assertEquals(View.VISIBLE, view.findViewById(R.id.btn3).getVisibility());
 		// the navigation stand-in's licence check refuses: no navigator opens
@@ -143,8 +149,7 @@ public class NewHelpActivityTest {
 
 	@Test
 	public void shopWithNoRequestsSeesTheEmptyPanel() throws Exception {
-		TestSession.login(RuntimeEnvironment.getApplication(), "13800000002");
-		final NewHelpListActivity help = Robolectric.buildActivity(NewHelpListActivity.class).setup().get();
+		final NewHelpListActivity help = helpList("13800000002");
 		await(() -> help.findViewById(R.id.tempImgPanel).getVisibility() == View.VISIBLE);
 		assertEquals(0, rows(list(help)));
 	}

@@ -4,7 +4,6 @@ import static com.example.jereh.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -15,6 +14,7 @@ import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.ui.pull.PullToRefreshListView;
 import com.example.jereh.TestSession;
 import com.example.jereh.gzltandroid.TabMainActivity;
+import com.example.jereh.gzltandroid.TabMainActivityTest;
 import com.example.jereh.gzltedong.R;
 
 import org.junit.After;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** notice-list and notice-view: opened from home's 更多, paged by the footer, searched by keyword. */
@@ -42,13 +41,16 @@ public class NoticeListActivityTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	/** The home tab's 更多, tapped as the shop. */
+	private static NoticeListActivity notices(String shop) throws Exception {
+		TabMainActivity home = TabMainActivityTest.open(shop);
+		home.findViewById(R.id.more_notice).performClick();
+		return Robolectric.buildActivity(NoticeListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+	}
+
 	@Test
 	public void homeMoreListsNoticesAndARowShowsTheNotice() throws Exception {
-		TestSession.login(RuntimeEnvironment.getApplication(), "13800000001");
-		TabMainActivity home = Robolectric.buildActivity(TabMainActivity.class).setup().get();
-		home.findViewById(R.id.more_notice).performClick();
-		Intent open = shadowOf(home).getNextStartedActivity();
-		NoticeListActivity list = Robolectric.buildActivity(NoticeListActivity.class, open).setup().get();
+		NoticeListActivity list = notices("13800000001");
 		final ListView lv = ((PullToRefreshListView) list.findViewById(R.id.listview)).getRefreshableView();
 		await(() -> rows(lv) == 2);
 		View row = lv.getAdapter().getView(0, null, lv);
@@ -66,8 +68,7 @@ public class NoticeListActivityTest {
 
 	@Test
 	public void footerAppendsTheNextPageAndKeywordsFilter() throws Exception {
-		TestSession.login(RuntimeEnvironment.getApplication(), "13800000002");
-		NoticeListActivity list = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
+		NoticeListActivity list = notices("13800000002");
 		final ListView lv = ((PullToRefreshListView) list.findViewById(R.id.listview)).getRefreshableView();
 		await(() -> rows(lv) == 10);
 		View footer = lv.getAdapter().getView(10, null, lv);

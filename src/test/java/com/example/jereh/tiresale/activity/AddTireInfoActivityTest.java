@@ -51,8 +51,8 @@ public class AddTireInfoActivityTest {
 	}
 
 	/** The add screen as the sale home's 添加销售 tile opens it. */
-	static AddTireInfoActivity open() {
-		TireSaleHomePageActivity home = Robolectric.buildActivity(TireSaleHomePageActivity.class).setup().get();
+	static AddTireInfoActivity open() throws Exception {
+		TireSaleHomePageActivity home = TireSaleHomePageActivityTest.home("13800000001");
 		home.findViewById(R.id.lay1).performClick();
 		return Robolectric.buildActivity(AddTireInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 	}

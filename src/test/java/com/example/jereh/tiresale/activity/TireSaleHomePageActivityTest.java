@@ -23,11 +23,16 @@ public class TireSaleHomePageActivityTest {
 		TestSession.stop();
 	}
 
+	/** The home tab's 轮胎销售 tile, tapped as the shop. */
+	static TireSaleHomePageActivity home(String shop) throws Exception {
+		TabMainActivity tabs = TabMainActivityTest.open(shop);
+		tabs.findViewById(com.valdafen.libpro.R.id.funLay3).performClick();
+		return next(tabs, TireSaleHomePageActivity.class);
+	}
+
 	@Test
 	public void theHomeTileOpensTheSaleHomeAndItsTilesOpenItsScreens() throws Exception {
-		TabMainActivity tabs = TabMainActivityTest.open("13800000001");
-		tabs.findViewById(com.valdafen.libpro.R.id.funLay3).performClick();
-		TireSaleHomePageActivity home = next(tabs, TireSaleHomePageActivity.class);
+		TireSaleHomePageActivity home = home("13800000001");
 		assertEquals("轮胎销售", AddTireInfoActivityTest.text(home.getWindow().getDecorView(), R.id.top_title));
 		home.findViewById(R.id.lay1).performClick();
 		assertEquals(AddTireInfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -49,10 +49,17 @@ public class TireSaleListActivityTest {
 		TestSession.stop();
 	}
 
-	/** The sale home's tile (lay2 sales, lay3 purchases) opened as the shop. */
+	/**
+	 * The sale home's tile (lay2 sales, lay3 purchases) opened as the shop. The home tab's tile opens the sale home for
+	 * an approved shop; it refuses 13800000002 (not yet approved), whose sale home is opened here as the tile would.
+	 */
 	private FragmentActivity open(String shop, int tile, Class<? extends FragmentActivity> c) throws Exception {
-		TestSession.login(ctx, shop);
-		TireSaleHomePageActivity home = Robolectric.buildActivity(TireSaleHomePageActivity.class).setup().get();
+		TireSaleHomePageActivity home;
+		if (shop.equals("13800000002")) {
+			TestSession.login(ctx, shop);
+			home = Robolectric.buildActivity(TireSaleHomePageActivity.class).setup().get();
+		} else
+			home = TireSaleHomePageActivityTest.home(shop);
 		home.findViewById(tile).performClick();
 		return next(home, c);
 	}
