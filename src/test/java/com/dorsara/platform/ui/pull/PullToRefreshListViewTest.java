@@ -30,7 +30,7 @@ public class PullToRefreshListViewTest {
 	@Test
 	public void pullRefreshesAndCompleteResets() {
 		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
-		PullToRefreshListView v = new PullToRefreshListView(act);
+		PullToRefreshListView v = new PullToRefreshListView(act, null);
 		final int[] refreshes = { 0 };
 		v.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
 			@Override
