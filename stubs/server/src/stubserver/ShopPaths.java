@@ -98,6 +98,12 @@ final class ShopPaths {
 			Map<String, Object> n = first("networks", "networkId", h.get("networkId"));
 			h.put("auditStatus", state);
 			h.put("disagreeResult", r.p("disagreeResult"));
+			// optType 2 (the 个人 tab's head image) changes only the shop's head image
+			if ("2".equals(String.valueOf(h.get("optType")))) {
+				if (state == 1)
+					n.put("headUrl", h.get("headUrl"));
+				return obj();
+			}
 			n.put("auditStatus", state);
 			n.put("disagreeResult", r.p("disagreeResult"));
 			if (state == 1) {

@@ -26,6 +26,7 @@ import com.example.jereh.TestSession;
 import com.example.jereh.gzltandroid.TabMainActivity;
 import com.example.jereh.gzltandroid.TabMainActivityTest;
 import com.example.jereh.gzltedong.R;
+import com.example.jereh.service.UserControlService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +100,11 @@ public class AvatarUploadTest {
 		assertEquals(64, served.getWidth());
 		int rgb = served.getRGB(32, 32);
 		assertTrue((rgb >> 16 & 0xFF) > 200 && (rgb >> 8 & 0xFF) < 50);
+		// the staff approve the request (updateId 3); the next login has the new head image and the shop's own name
+		new URL(PlatformConstans.rootUrl + "stub/networkUpdateAudit?updateId=3&auditStatus=1").openStream().close();
+		UserControlService.login(a, TestSession.encrypt("13800000002"), TestSession.encrypt("123456"));
+		assertEquals(LoginCache.getNetworkSession().getHeadUrl() + " 西城汽服店",
+				LoginCache.getAcctSession().getHeadUrl() + " " + LoginCache.getAcctSession().getNetworkName());
 	}
 
 	@Test
