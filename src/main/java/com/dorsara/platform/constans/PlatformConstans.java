@@ -37,7 +37,7 @@ public class PlatformConstans {
 		// 登录后跳转的页面
 		public static Class<?> loginToClass;
 		public static Class<?> backToClass;
-		public static int tabHostIndex;
+		public static int tabHostIndex = 1;
 		public static int backTabHostIndex;
 	}
 
