@@ -30,7 +30,7 @@ public class JEREHDBService {
 	private static SQLiteDatabase open(Context ctx) {
 		File f = ctx.getDatabasePath(DB_NAME);
 		if (!f.exists()) {
-			new JEREHDBCopyTools(ctx).coverDatabase();
+			new JEREHDBCopyTools(ctx).initDB();
 		}
 		return SQLiteDatabase.openDatabase(f.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 	}
