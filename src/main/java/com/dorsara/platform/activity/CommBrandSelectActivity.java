@@ -191,6 +191,8 @@ public class CommBrandSelectActivity extends JEREHBaseActivity {
 		final String keyWord = UIControlUtils.UITextControlsUtils.getUIText(view.findViewById(R.id.search_text), 1);
 		// Page size is fixed at 18 on every call, so later pages keep the same size.
 		pageUtils.setPageSize(18);
+		final JEREHPageUtils requestPage = pageUtils;
+		final String letter = indexLetter;
 		final LinearLayout llb = (LinearLayout) view.findViewById(R.id.ll_bottom);
 		final TextView bt_load = (TextView) view.findViewById(R.id.bt_load);
 		bt_load.setText(getResources().getString(R.string.loading));
@@ -228,13 +230,20 @@ public class CommBrandSelectActivity extends JEREHBaseActivity {
 			public void run() {
 				// pageUtils is replaced with the page returned by the service; the callback then
 				// reads isHaveNext and the totals from that new object.
-				pageUtils = CommControlService.getBrandsPage(CommBrandSelectActivity.this, pageUtils.getPageSize(), pageUtils.getPageIndex(),
-						keyWord, indexLetter);
-				List<CommBrand> tlist = (List<CommBrand>) pageUtils.getItem();
-				// items is appended on this worker thread, while the adapter is notified only
-				// later on the main thread.
-				items.addAll(tlist);
-				handler.post(callBack);
+				final JEREHPageUtils result = CommControlService.getBrandsPage(CommBrandSelectActivity.this, requestPage.getPageSize(),
+						requestPage.getPageIndex(), keyWord, letter);
+				// items is appended on the main thread, and only if paging was not reset meanwhile.
+				handler.post(new Runnable() {
+					public void run() {
+						if (pageUtils != requestPage) {
+							return;
+						}
+						pageUtils = result;
+						List<CommBrand> tlist = (List<CommBrand>) result.getItem();
+						items.addAll(tlist);
+						callBack.run();
+					}
+				});
 			}
 		};
 		thread.start();
