@@ -34,6 +34,7 @@ public class EntityToListStringUtils {
 				/**
 				 * 内层的循环用于做对列表对象的循环，主要通过showTitlearr来实现去Entity中获取对应的值
 				 */
+				int pos = 0;
 				for (int j = 0; j < showTitlearr.length; j++) {
 					/**
 					 * 获取对象中的属性
@@ -42,16 +43,21 @@ public class EntityToListStringUtils {
 					// Needed so private fields can be read by reflection.
 					f.setAccessible(true);
 					/**
-					 * 用对象的字段值替换模板中的第一个 ?
+					 * 用对象的字段值替换模板中的下一个 ?
 					 */
-					showTitleStyles = showTitleStyles.replaceFirst("\\?",JEREHCommonStrTools.getFormatStr(f.get(list.get(i))));
+					String value = JEREHCommonStrTools.getFormatStr(f.get(list.get(i)));
+					int idx = showTitleStyles.indexOf('?', pos);
+					if (idx >= 0) {
+						showTitleStyles = showTitleStyles.substring(0, idx) + value + showTitleStyles.substring(idx + 1);
+						pos = idx + value.length();
+					}
 				}
 				/**
 				 * put result
 				 */
 				ls.add(showTitleStyles);
 
-				// The template is reloaded because replaceFirst consumed its placeholders for the
+				// The template is reloaded because its placeholders were filled for the
 				// previous row.
 				showTitleStyles = DBUtils.getFieldValue(
 						list.get(0), "showTitleStyles");
