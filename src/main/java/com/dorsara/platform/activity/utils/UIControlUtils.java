@@ -416,12 +416,10 @@ public class UIControlUtils {
 		 */
 		public static void setUIText(View view, int uiTag, String textStr){
 			try {
-				// The text is parsed as HTML even in this plain setter, so markup such as "<b>"
-				// and entities such as "&amp;" are rendered rather than shown literally. Line
-				// breaks in plain text collapse unless they are written as "<br>".
-				Spanned showText = Html.fromHtml(textStr);
-				// Tag 4 and unlisted tags do nothing, although the HTML parsing above has already
-				// run.
+				// The text is shown literally, so markup such as "<b>" and entities such as
+				// "&amp;" are not rendered, and line breaks are kept.
+				CharSequence showText = textStr;
+				// Tag 4 and unlisted tags do nothing.
 				switch (uiTag) {
 				case 1:
 					((EditText) view).setText(showText);

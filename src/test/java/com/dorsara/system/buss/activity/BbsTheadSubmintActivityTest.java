@@ -70,7 +70,7 @@ public class BbsTheadSubmintActivityTest {
 		final BbsTheadSubmintActivity s = form(blank);
 		assertEquals("发帖信息", TradeInfoListActivityTest.text(s, R.id.top_title));
 		((EditText) s.findViewById(R.id.title)).setText("推土机怎么选");
-		((EditText) s.findViewById(R.id.content)).setText("想买一台二手推土机。");
+		((EditText) s.findViewById(R.id.content)).setText("想买一台二手推土机。\n预算<20万>。");
 		((JEREHSpinner) s.findViewById(R.id.standard)).setSpinnerKey("3");
 		// the picture picker answers with one picture picked (its result 10005)
 		s.findViewById(R.id.uploadPic).performClick();
@@ -97,6 +97,7 @@ public class BbsTheadSubmintActivityTest {
 		list(a).performItemClick(null, 1, 0);
 		final BbsThreadDetailActivity d = BbsThreadDetailActivityTest.open(shadowOf(a).getNextStartedActivity(), 0);
 		assertEquals("挖掘机", TradeInfoListActivityTest.text(d, R.id.item6));
+		assertEquals("想买一台二手推土机。\n预算<20万>。", TradeInfoListActivityTest.text(d, R.id.item5));
 		await(() -> ((ViewGroup) d.findViewById(R.id.picLay)).getChildCount() == 1);
 	}
 
