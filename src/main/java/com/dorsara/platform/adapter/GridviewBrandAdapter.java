@@ -120,6 +120,7 @@ public class GridviewBrandAdapter extends BaseAdapter {
 	 * finishes.
 	 */
 	public void loadBitmap(String imageKey, String url, ImageView imageView) {
+		imageView.setTag(imageKey);
 		Bitmap bitmap = mMemoryCache.getBitmapFromMemCache(imageKey);
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
@@ -168,9 +169,11 @@ public class GridviewBrandAdapter extends BaseAdapter {
 
 		@Override
 		protected void onPostExecute(Bitmap result) {
-			// The result lands on whatever ImageView was passed in, even if the row was recycled
-			// since; a null result clears the image.
-			mImageView.setImageBitmap(result);
+			// The result lands on the ImageView only if it still shows this key; a null result
+			// clears the image.
+			if (imageKey.equals(mImageView.getTag())) {
+				mImageView.setImageBitmap(result);
+			}
 			super.onPostExecute(result);
 		}
 	}
