@@ -90,9 +90,8 @@ public class JEREHSlideMenuAdapter extends BaseAdapter {
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 					viewHolder.itemTitle.setCompoundDrawables(drawable, null, null, null);
 				}
-				// getBtnText is compared directly, so a null value throws and the outer catch
-				// leaves the row partly bound.
-				if(!list.get(location).getBtnText().equals("")){
+				// A null or empty getBtnText hides the badge.
+				if(list.get(location).getBtnText() != null && !list.get(location).getBtnText().equals("")){
 					viewHolder.itemNum.setText(list.get(location).getBtnText());
 					viewHolder.itemNum.setVisibility(View.VISIBLE);
 				}else{
