@@ -259,7 +259,7 @@ public class ApkControlCenterHepler {
                                 act.commonToastDefined("文件已删除", 14);
                                 act.dialog.dismiss();
                             }
-                            return false;
+                            return true;
                         }
                     });
                 }else{
