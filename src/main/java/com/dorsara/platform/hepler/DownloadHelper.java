@@ -58,23 +58,29 @@ public class DownloadHelper {
         HttpGet get = new HttpGet(downFile.getDownPath());
         try {
             HttpResponse response = client.execute(get);
+            if (response.getStatusLine().getStatusCode() / 100 != 2) {
+                throw new IOException("HTTP status " + response.getStatusLine().getStatusCode());
+            }
             HttpEntity entity = response.getEntity();
             is = entity.getContent();
-            // getContentLength returns -1 when the length is unknown. Then the percentage comes
-            // out negative and the completion check never matches.
+            // getContentLength returns -1 when the length is unknown. Then the percentage is
+            // not computed and completion is recorded once the stream ends.
             downFile.setTotalLength((int) entity.getContentLength());
             if (is != null) {
-                // Writes from offset 0 and truncates, so any earlier partial data is discarded.
-                // Yet downLength keeps accumulating from its previous value.
+                // Writes from offset 0 and truncates, so any earlier partial data is discarded
+                // and downLength restarts from zero.
                 fos = new FileOutputStream(saveFile);
+                downFile.setDownLength(0);
                 byte[] buf = new byte[102400];
                 int offset = 0;
                 while ((offset = is.read(buf)) != -1) {
                     // 保存文件
                     fos.write(buf, 0, offset);
                     downFile.setDownLength(downFile.getDownLength() + offset); //增加下载长度
-                    process = (int) ((double) downFile.getDownLength() / downFile.getTotalLength() * 100);
-                    downFile.setProcess(process);
+                    if (downFile.getTotalLength() > 0) {
+                        process = (int) ((double) downFile.getDownLength() / downFile.getTotalLength() * 100);
+                        downFile.setProcess(process);
+                    }
                     downFile.setState(2);
                     // Completion is detected only by exact equality. If the server sends more or
                     // fewer bytes than announced, state 3 is never set and nothing is saved to the
@@ -85,6 +91,13 @@ public class DownloadHelper {
                         downFile.setState(3);
                         dbDao.update(downFile);
                     }
+                }
+                if (downFile.getTotalLength() < 0) {
+                    downFile.setTotalLength(downFile.getDownLength());
+                    finish = true;
+                    downFile.setProcess(100);
+                    downFile.setState(3);
+                    dbDao.update(downFile);
                 }
             }
             // fos is still null if the entity has no content stream. The NullPointerException
@@ -116,19 +129,25 @@ public class DownloadHelper {
         HttpGet get = new HttpGet(downFile.getDownPath());
         try {
             HttpResponse response = client.execute(get);
+            if (response.getStatusLine().getStatusCode() / 100 != 2) {
+                throw new IOException("HTTP status " + response.getStatusLine().getStatusCode());
+            }
             HttpEntity entity = response.getEntity();
             downFile.setTotalLength((int) entity.getContentLength());
             is = entity.getContent();
             if (is != null) {
                 fos = new FileOutputStream(saveFile);
+                downFile.setDownLength(0);
                 byte[] buf = new byte[102400];
                 int offset = 0;
                 while ((offset = is.read(buf)) != -1) {
                     // 保存文件
                     fos.write(buf, 0, offset);
                     downFile.setDownLength(downFile.getDownLength() + offset); //增加下载长度
-                    process = (int) ((double) downFile.getDownLength() / downFile.getTotalLength() * 100);
-                    downFile.setProcess(process);
+                    if (downFile.getTotalLength() > 0) {
+                        process = (int) ((double) downFile.getDownLength() / downFile.getTotalLength() * 100);
+                        downFile.setProcess(process);
+                    }
                     downFile.setState(2);
                     if (downFile.getDownLength() == downFile.getTotalLength()) {
                         finish = true;
@@ -136,6 +155,13 @@ public class DownloadHelper {
                     }
                     // Unlike httpDownloadFile, this variant saves the record after every chunk, so
                     // progress is visible while the download runs.
+                    dbDao.update(downFile);
+                }
+                if (downFile.getTotalLength() < 0) {
+                    downFile.setTotalLength(downFile.getDownLength());
+                    finish = true;
+                    downFile.setProcess(100);
+                    downFile.setState(3);
                     dbDao.update(downFile);
                 }
             }
@@ -209,6 +235,10 @@ public class DownloadHelper {
                     get.addHeader("Range", "bytes=" + downFile.getDownLength() + "-");
                 }
                 HttpResponse response = client.execute(get);
+                int status = response.getStatusLine().getStatusCode();
+                if (status != 206 && !(status == 200 && downFile.getEncrypted() != 1 && downFile.getDownLength() == 0)) {
+                    throw new IOException("HTTP status " + status);
+                }
                 HttpEntity entity = response.getEntity();
                 bis = new BufferedInputStream(entity.getContent(), 65536);
                 if (bis == null) {
