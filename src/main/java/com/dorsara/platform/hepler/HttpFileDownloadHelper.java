@@ -102,17 +102,23 @@ public class HttpFileDownloadHelper extends Thread {
 				while ((len = bis.read(buff)) > 0) {
 					total += len;
 					bos.write(buff, 0, len);
-					// Long arithmetic: with total 51200 and file size 100, total / 1024 is 50 and
-					// 50 / 100 is 0, so this stays 0 until the quotient reaches a whole number.
-					process = (int) (total / 1024 / localFile.getFileSize() * 100);
+					// Percentage of bytes received against the stored file size in bytes; a size of
+					// 0 leaves completion to the end of the stream.
+					if (localFile.getFileSize() > 0) {
+						process = (int) (total * 100 / localFile.getFileSize());
+					}
 					// Completion is judged by comparing raw bytes received with the stored file
 					// size, not by the end of the stream.
-					if (total >= localFile.getFileSize()) {
+					if (localFile.getFileSize() > 0 && total >= localFile.getFileSize()) {
 						process = 100;
 						isFinished = true;
 					}
 				}
 				bos.flush();
+				if (localFile.getFileSize() <= 0) {
+					process = 100;
+					isFinished = true;
+				}
 			} else {
 				throw new Exception("请求失败");
 			}
