@@ -39,6 +39,8 @@ public class SingleFileDownloadThread extends Thread {
 
 	@Override
 	public void run() {
+		process = 0;
+		isFinished = false;
 		DownloadThread[] fds = new DownloadThread[threadNum];
 		try {
 			URL url = new URL(filePath);
@@ -49,11 +51,14 @@ public class SingleFileDownloadThread extends Thread {
 			if (!file.isFile()) {
 				file.createNewFile();
 			}
-			// Every worker is given the same range, from 0 to the full file size.
+			// Each worker is given its own slice of the range from 0 to the full file size.
+			long blockSize = (fileSize + threadNum - 1) / threadNum;
 			for (int i = 0; i < threadNum; i++) {
+				long start = i * blockSize;
+				long end = Math.min(start + blockSize, fileSize);
 				// 创建线程对象
-				DownloadThread fdt = new DownloadThread(url, file, 0L,
-						fileSize);
+				DownloadThread fdt = new DownloadThread(url, file, start,
+						end);
 				// 设置线程名称
 				fdt.setName("Thread" + i);
 				// 启动线程
