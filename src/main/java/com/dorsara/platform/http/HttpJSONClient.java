@@ -236,10 +236,9 @@ public class HttpJSONClient {
 	}
 
 	private boolean isBaseType(Object o) {
-		// Boxed numbers are not matched here, so they go through putBean instead of putParam.
+		// Boxed numbers and booleans are matched here, so they go through putParam.
 		Class clazz = o.getClass();
-		return clazz.equals(int.class) || clazz.equals(double.class)
-				|| clazz.equals(long.class) || clazz.equals(boolean.class)
+		return (o instanceof Number) || (o instanceof Boolean)
 				|| clazz.equals(String.class) || (o instanceof File)
 				|| (o instanceof InputStream);
 	}
