@@ -179,6 +179,13 @@ public class GpsManager{
 						Log.i(TAG,"停止定位");
 					}
 					break;
+				case 3:
+					if(!isCanceled){
+						lm.removeUpdates(mll);
+						lm.requestLocationUpdates(provider, 0, 0, mll);
+						Log.i(TAG,"重启定位");
+					}
+					break;
 				case 2:
 					// Removes the old registration first, so restart never leaves two
 					// registrations active.
@@ -194,7 +201,7 @@ public class GpsManager{
 	}
 	
 	/**
-	 * Every 1.5 s it checks whether the best provider changed and restarts updates on the new one.
+	 * Every 1.5 s it checks whether the best provider changed and moves active updates to the new one.
 	 */
 	private class MyGpsStatusListener extends Thread {
 
@@ -212,7 +219,7 @@ public class GpsManager{
 					// 判断此时的服务发生了变换
 					if (!provider.equals(str)) {
 						provider = str;
-						restart();
+						handMessage.sendEmptyMessage(3);
 					}
 					Thread.sleep(1000);
 				} catch (Exception ex) {
