@@ -1,6 +1,7 @@
 package com.dorsara.platform.location;
 
 import android.content.Context;
+import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 
@@ -26,8 +27,12 @@ public class JEREHGCLLocationHepler {
 		JEREHGCL jEREHGCL = new JEREHGCL();
 		TelephonyManager mTManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		// The cast throws on a non-GSM (e.g. CDMA) cell location; a null location fails on getCid.
-		GsmCellLocation gcl = (GsmCellLocation) mTManager.getCellLocation();
+		// A non-GSM (e.g. CDMA) or absent cell location leaves the defaults.
+		CellLocation cl = mTManager.getCellLocation();
+		if (!(cl instanceof GsmCellLocation)) {
+			return jEREHGCL;
+		}
+		GsmCellLocation gcl = (GsmCellLocation) cl;
 		jEREHGCL.setCid(gcl.getCid());
 		jEREHGCL.setLac(gcl.getLac());
 		// Operator string is MCC (3 digits) then MNC; e.g. "46000" gives MCC 460, MNC 00. A
