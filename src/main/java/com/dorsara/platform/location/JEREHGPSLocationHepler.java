@@ -32,7 +32,8 @@ public class JEREHGPSLocationHepler {
 		gps.setLatitude(loc.getLatitude());
 		gps.setLongitude(loc.getLongitude());
 		List<JEREHAddress> list = new ArrayList<JEREHAddress>();
-		for (Address a : new Geocoder(ctx).getFromLocation(loc.getLatitude(), loc.getLongitude(), 5)) {
+		List<Address> found = new Geocoder(ctx).getFromLocation(loc.getLatitude(), loc.getLongitude(), 5);
+		for (Address a : found != null ? found : new ArrayList<Address>()) {
 			StringBuilder text = new StringBuilder();
 			for (int i = 0; i <= a.getMaxAddressLineIndex(); i++) {
 				text.append(a.getAddressLine(i));
