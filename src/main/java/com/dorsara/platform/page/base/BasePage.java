@@ -148,6 +148,12 @@ public abstract class BasePage {
 	 * searchDatCallBackByLocal(本地数据回调)
 	 */
 	public void searchDatCallBackByLocal() {
+		if (pullListView != null) {
+			pullListView.onRefreshComplete();
+		}
+		if (menuPg != null) {
+			menuPg.setVisibility(View.GONE);
+		}
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
