@@ -65,13 +65,13 @@ public class Notifier implements NotifierInter {
 		builder.setSmallIcon(prefs.getInt(Constants.NOTIFICATION_ICON, R.drawable.notification))
 				.setContentTitle(title).setContentText(message).setDefaults(defaults).setAutoCancel(true)
 				.setWhen(System.currentTimeMillis());
+		String id = intent.getStringExtra(Constants.NOTIFICATION_ID);
 		Intent open = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
 		if (open != null) {
 			open.putExtras(intent);
-			builder.setContentIntent(PendingIntent.getActivity(ctx, 0, open,
+			builder.setContentIntent(PendingIntent.getActivity(ctx, id == null ? 0 : id.hashCode(), open,
 					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		}
-		String id = intent.getStringExtra(Constants.NOTIFICATION_ID);
 		nm.notify(id == null ? 0 : id.hashCode(), builder.build());
 	}
 }
