@@ -7,7 +7,7 @@ public class JEREHPageUtils implements Serializable{
 
 	private static final long serialVersionUID = 1L;
 	
-	private static int pageSize;//每页显示的条数
+	private int pageSize;//每页显示的条数
 	private int pageIndex = 0;//当前页数
 	private int pageTotal = 0;//页数总数
 	private int totalCount = 0;//总条数
@@ -34,7 +34,7 @@ public class JEREHPageUtils implements Serializable{
 	}
 
 	public void setPageSize(int pageSize) {
-		JEREHPageUtils.pageSize = pageSize;
+		this.pageSize = pageSize;
 	}
 
 	public void setPageIndex(int pageIndex) {
@@ -64,9 +64,7 @@ public class JEREHPageUtils implements Serializable{
 
 	public boolean isHaveNext() {
 		if(getPageTotal()>0){
-			if(pageIndex<getPageTotal()){
-				haveNext = true;
-			}
+			haveNext = getPageIndex()<getPageTotal();
 		}
 		return haveNext;
 	}

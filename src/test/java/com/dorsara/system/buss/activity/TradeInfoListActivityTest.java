@@ -48,7 +48,7 @@ public class TradeInfoListActivityTest {
 
 	/**
 	 * The screen the home tab's tile labelled text opens (the main tabs' OBJECT_MAP starts empty), tapped once the home
-	 * has loaded: its loads set JEREHPageUtils' page size, one static field that the opened list's load reads too.
+	 * has loaded.
 	 */
 	public static Intent tile(String text) throws Exception {
 		PlatformConstans.OBJECT_MAP.clear();
