@@ -42,9 +42,9 @@ public class RsaTest {
 
 		KeyPairGenerator keyPairGen = KeyPairGenerator.getInstance("RSA");
 
-		// The key has a 512-bit modulus. processData does one doFinal, so the input size is
+		// The key has a 2048-bit modulus. processData does one doFinal, so the input size is
 		// bounded by this key size.
-		keyPairGen.initialize(512);
+		keyPairGen.initialize(2048);
 		KeyPair keyPair = keyPairGen.generateKeyPair();
 
 		RSAPrivateKey privateKey = (RSAPrivateKey) keyPair.getPrivate();
@@ -83,8 +83,8 @@ public class RsaTest {
 		byte[] data = msg.getBytes();
 		byte[] encrypted = processData(pubKey, data, Cipher.ENCRYPT_MODE);
 
-		// The ciphertext bytes are turned into a String using the platform default charset.
-		String decodedMsg = new String(encrypted);
+		// The ciphertext bytes are turned into a hex String.
+		String decodedMsg = bytes2Hex(encrypted);
 
 		return decodedMsg;
 	}
@@ -104,7 +104,7 @@ public class RsaTest {
 		byte[] data = msg.getBytes();
 		byte[] encrypted = processData(priKey, data, Cipher.ENCRYPT_MODE);
 
-		String decodedMsg = new String(encrypted);
+		String decodedMsg = bytes2Hex(encrypted);
 
 		return decodedMsg;
 	}
