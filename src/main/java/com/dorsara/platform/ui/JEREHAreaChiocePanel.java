@@ -154,29 +154,25 @@ public class JEREHAreaChiocePanel extends JEREHEditText{
     }
 
     /**
-     * Refills every lower level in order, since each lookup uses the key of the level just filled.
+     * Refills the city list and empties county and town until a city is chosen.
      */
     public void onProviceSpinnerSelectChangeListener(Integer tg){
         //解析数据
         List<PhoneCommArea> areaList=AreaControlService.getAreaList(getContext(),JEREHCommNumTools.getFormatInt(proviceSpinner.getSpinnerKey()),isPrecinct);
         citySpinner.init(new UIControlUtils.UIDataControlUtils().getUIProperyListByArea(areaList));
-        // Uses the first city in the list rather than the spinner key; an empty city list throws
-        // here.
-        areaList=AreaControlService.getAreaList(getContext(),areaList.get(0).getAreaId(),isPrecinct);
-        countySpinner.init(new UIControlUtils.UIDataControlUtils().getUIProperyListByArea(areaList));
-        areaList=AreaControlService.getAreaList(getContext(),JEREHCommNumTools.getFormatInt(countySpinner.getSpinnerKey()),isPrecinct);
-        townSpinner.init(new UIControlUtils.UIDataControlUtils().getUIProperyListByArea(areaList));
+        // No city is chosen yet, so county and town stay empty until the city callback fills them.
+        countySpinner.init(null);
+        townSpinner.init(null);
     }
     
     /**
-     * Refills county and then town, because the town list depends on the new county key.
+     * Refills county and empties town until a county is chosen.
      */
     public void onCitySpinnerSelectChangeListener(Integer tg){
         //解析区域
         List<PhoneCommArea> areaList=AreaControlService.getAreaList(getContext(),JEREHCommNumTools.getFormatInt(citySpinner.getSpinnerKey()),isPrecinct);
         countySpinner.init(new UIControlUtils.UIDataControlUtils().getUIProperyListByArea(areaList));
-        areaList=AreaControlService.getAreaList(getContext(),JEREHCommNumTools.getFormatInt(countySpinner.getSpinnerKey()),isPrecinct);
-        townSpinner.init(new UIControlUtils.UIDataControlUtils().getUIProperyListByArea(areaList));
+        townSpinner.init(null);
     }
     
     public void onCountrySpinnerSelectChangeListener(Integer tg){
