@@ -159,18 +159,20 @@ public class JEREHButton extends Button {
 	}
 
 	/**
-	 * Puts icon back on the side given by iconIndex and clears the other three sides. An iconIndex
+	 * Puts toogleIconDraw while isShowToolgle is set, else icon, on the side given by iconIndex and
+	 * clears the other three sides. An iconIndex
 	 * outside 0 to 3 leaves the drawables unchanged.
 	 */
 	public void toogleIcon() {
+		Drawable shown = isShowToolgle ? toogleIconDraw : icon;
 		if (iconIndex == 0) {
-			this.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+			this.setCompoundDrawablesWithIntrinsicBounds(shown, null, null, null);
 		} else if (iconIndex == 1) {
-			this.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+			this.setCompoundDrawablesWithIntrinsicBounds(null, shown, null, null);
 		} else if (iconIndex == 2) {
-			this.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
+			this.setCompoundDrawablesWithIntrinsicBounds(null, null, shown, null);
 		} else if (iconIndex == 3) {
-			this.setCompoundDrawablesWithIntrinsicBounds(null, null, null, icon);
+			this.setCompoundDrawablesWithIntrinsicBounds(null, null, null, shown);
 		}
 	}
 
