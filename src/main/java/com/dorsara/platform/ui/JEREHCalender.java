@@ -58,6 +58,7 @@ public class JEREHCalender extends AlertDialog implements DialogInterface {
 
 	public Object outPut;
 	public TableLayout calender;
+	private Timer mTimer;
 
 	/**
 	 * The order matters: initCalender and initWindowSetting fill firstDayOfWeek, maxDay, closWidth
@@ -197,7 +198,7 @@ public class JEREHCalender extends AlertDialog implements DialogInterface {
 	public void updateTime() {
 		// This fires every second starting at once. The Handler is created here on the UI thread,
 		// so the clock text is set on that thread and not on the timer thread.
-		Timer mTimer = new Timer();
+		mTimer = new Timer();
 		final Handler handleProgress = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -214,6 +215,23 @@ public class JEREHCalender extends AlertDialog implements DialogInterface {
 		};
 		mTimer.schedule(mTimerTask, 0, 1000);
 
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (mTimer == null && calenderTime != null) {
+			updateTime();
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer = null;
+		}
 	}
 
 	/**
@@ -459,11 +477,12 @@ public class JEREHCalender extends AlertDialog implements DialogInterface {
 						btn.setText("" + day);
 					}
 
+					final int clickedDay = day;
 					btn.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
-							updateCalender(currentYear + "-" + currentMonth + "-" + ((JEREHButton) v).getText());
+							updateCalender(currentYear + "-" + currentMonth + "-" + clickedDay);
 							onCalenderItemClickListener((JEREHButton) v);
 						}
 
