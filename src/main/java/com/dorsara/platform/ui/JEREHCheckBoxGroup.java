@@ -105,6 +105,7 @@ public class JEREHCheckBoxGroup extends JEREHForm {
 					if (JEREHCommonStrTools.getFormatStr(list.get(j).getKey()).equalsIgnoreCase(JEREHCommonStrTools.getFormatStr(mapList.get(i).getKey()))) {
 						JEREHCheckBox checkBox1 = (JEREHCheckBox) this.findViewById(this.getId() + (i + 1));
 						checkBox1.setChecked(list.get(j).getIsChecked());
+						mapList.get(i).setIsChecked(list.get(j).getIsChecked());
 						mapList.get(i).setRedundancy1(list.get(j).getRedundancy1());
 					}
 				}
