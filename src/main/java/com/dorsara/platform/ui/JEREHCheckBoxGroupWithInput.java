@@ -95,19 +95,26 @@ public class JEREHCheckBoxGroupWithInput extends JEREHForm {
 	
 	public void update(List<UIPropery> list) {
 		try {
-			// Unlike the vertical group, an empty list clears only the model flags; the boxes on
-			// screen keep their state.
+			// An empty list clears the model flags and unchecks the boxes on screen.
 			if (list == null || list.isEmpty()) {
 				for (int i = 0; mapList != null && !mapList.isEmpty() && i < mapList.size(); i++) {
 					mapList.get(i).setIsChecked(false);
 					mapList.get(i).setNotCanEdit(false);
+					JEREHCheckBox ckBox0 = (JEREHCheckBox) findViewById(this.getId() + (i + 1));
+					if (ckBox0 != null) {
+						ckBox0.setChecked(false);
+					}
 				}
 			} else {
 				for (int i = 0; mapList != null && !mapList.isEmpty() && i < mapList.size(); i++) {
 					mapList.get(i).setIsChecked(false);
 					mapList.get(i).setNotCanEdit(false);
-					// Keys match case-insensitively after formatting; a match checks the view
-					// only, and mapList updates on the next getValue.
+					JEREHCheckBox ckBox0 = (JEREHCheckBox) findViewById(this.getId() + (i + 1));
+					if (ckBox0 != null) {
+						ckBox0.setChecked(false);
+					}
+					// Keys match case-insensitively after formatting; each box is first unchecked,
+					// a match sets the view only, and mapList updates on the next getValue.
 					for (int j = 0; list != null && !list.isEmpty() && j < list.size(); j++) {
 						if (JEREHCommonStrTools.getFormatStr(list.get(j).getKey()).equalsIgnoreCase(JEREHCommonStrTools.getFormatStr(mapList.get(i).getKey()))) {
 							JEREHCheckBox ckBox1 = (JEREHCheckBox) findViewById(this.getId() + (i + 1));
