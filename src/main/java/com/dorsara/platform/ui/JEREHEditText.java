@@ -78,6 +78,8 @@ public class JEREHEditText extends EditText {
 
 	public JEREHEditText(Context context) {
 		super(context);
+		el = "";
+		textType = "";
 		// 设置背景
 		setBackgroundResource(R.drawable.ui_edittext_selector);
 	}
