@@ -113,14 +113,14 @@ public class JEREHFileUpload extends EditText {
 			mapList.add(list.get(i));
 		}
 		
-		// Runs before any dialog has been shown, so bmList and popDialog are still null here and
-		// confirmOk can throw once the count is valid.
+		// Runs before any dialog has been shown, so bmList and popDialog may still be null here;
+		// confirmOk skips them then.
 		confirmOk();
 	}
 
 	/**
-	 * Unlike the other init, this leaves activity and obj unset, so the toast and callback in
-	 * confirmOk have no target.
+	 * Unlike the other init, this leaves activity and obj unset, so the callback in confirmOk has
+	 * no target.
 	 */
 	public void init(List<UIPropery> list) {
 		mapList = new ArrayList<UIPropery>();
@@ -200,7 +200,7 @@ public class JEREHFileUpload extends EditText {
 							commonImageSelector();
 						} else {
 							Toast
-									.makeText(activity.getApplicationContext(),
+									.makeText(getContext().getApplicationContext(),
 											 "一次最多上传" + maxSelect + "张图片",0).show();
 						}
 					} else {
@@ -261,11 +261,15 @@ public class JEREHFileUpload extends EditText {
 		if (isOK()) {
 			execMethod("uploadCallback", mapList);
 
-			bmList.clear();
-			popDialog.dismiss();
+			if (bmList != null) {
+				bmList.clear();
+			}
+			if (popDialog != null) {
+				popDialog.dismiss();
+			}
 		} else {
 			Toast
-					.makeText(activity.getApplicationContext(),
+					.makeText(getContext().getApplicationContext(),
 							"最少选择" + minSelect + "张图片",0).show();
 		}
 	}
