@@ -53,9 +53,10 @@ public class JEREHImageView extends ImageView {
 		if (url == null || url.equalsIgnoreCase("")) {
 			loadOverCallback(2);
 		} else {
-			// Each call with a non-empty URL creates a new pool, so every download runs on the
-			// pool from the most recent call.
-			executorService = Executors.newFixedThreadPool(1000);
+			// The pool is created on the first call with a non-empty URL and reused afterwards.
+			if (executorService == null) {
+				executorService = Executors.newFixedThreadPool(1000);
+			}
 			mPicUrl = JEREHCommonImageTools.realWholeImageUrl(url);
 			loadImage(mPicUrl);
 		}
@@ -175,13 +176,12 @@ public class JEREHImageView extends ImageView {
 			byte[] imgData = null;
 			is = conn.getInputStream();
 			int length = conn.getContentLength();
-			// A content length of -1 (unknown) skips reading. The passed-in bitmap is then
-			// returned, which is null from PhotoLoader, so the caller reports failure.
-			if (length >= 0) {
+			// A content length of -1 (unknown) reads until the end of the stream.
+			if (length >= 0 || length == -1) {
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				byte[] temp = new byte[512];
 				int readLen = 0;
-				int remaining = length;
+				int remaining = length < 0 ? Integer.MAX_VALUE : length;
 				// Reads at most the declared number of bytes and stops early at end of stream. For
 				// example, 1300 bytes are read as 512 + 512 + 276. Truncated data can make the
 				// decode return null.
@@ -247,11 +247,11 @@ public class JEREHImageView extends ImageView {
 				url = new URL(StringUrl);
 				bmp = getBitmapFromInputStream(bmp, url);
 				if (bmp != null) {
-					// The bitmap is stored under the current mPicUrl, which a later setImageUrl
-					// call may have changed since this loader started.
-					JEREHImageViewCache.getInstance().put(mPicUrl, bmp, true);
-					PlatformConstans.IMAGE_OBJECT_MAP.put(mPicUrl, new SoftReference<Bitmap>(bmp));
+					// The bitmap is stored under the URL this loader downloaded.
+					JEREHImageViewCache.getInstance().put(StringUrl, bmp, true);
+					PlatformConstans.IMAGE_OBJECT_MAP.put(StringUrl, new SoftReference<Bitmap>(bmp));
 					BitmapDisplayer bd = new BitmapDisplayer(bmp);
+					bd.url = StringUrl;
 					((Activity) context).runOnUiThread(bd);
 				} else {
 					LoadOverPlayer loadOverPlayer = new LoadOverPlayer(2);
@@ -271,13 +271,14 @@ public class JEREHImageView extends ImageView {
 
 	class BitmapDisplayer implements Runnable {
 		Bitmap bitmap;
+		String url;
 
 		public BitmapDisplayer(Bitmap b) {
 			bitmap = b;
 		}
 
 		public void run() {
-			if (bitmap != null) {
+			if (bitmap != null && (url == null || url.equals(mPicUrl))) {
 				JEREHImageView.this.setImageDrawable(new BitmapDrawable(bitmap));
 			}
 		}
