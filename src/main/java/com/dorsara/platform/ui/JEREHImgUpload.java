@@ -164,8 +164,8 @@ public class JEREHImgUpload extends EditText {
 	}
 
 	/**
-	 * Builds a new view tree on every call, but once popDialog exists only show() runs, so the
-	 * first tree stays on screen and the new one is dropped.
+	 * Builds a new view tree on every call and sets it as the dialog content, so the shown rows
+	 * follow the current list.
 	 */
 	public void popWindows() {
 		try {
@@ -235,6 +235,7 @@ public class JEREHImgUpload extends EditText {
 			scrollView.addView(tableLayout);
 
 			if (popDialog != null) {
+				popDialog.setContentView(scrollView);
 				popDialog.show();
 			} else {
 				popDialog = new Dialog(this.getContext());
