@@ -133,7 +133,8 @@ public class JEREHLocationEditText  extends TextView {
 						jEREHGPS=jEREHGPSLocationHepler.getGPS();
 					}else{
 						JEREHGCLLocationHepler jEREHGPSLocationHepler = new JEREHGCLLocationHepler();
-						jEREHGPS=jEREHGPSLocationHepler.getGPS(jEREHGPSLocationHepler.getGCL(getContext()));	
+						jEREHGCL=jEREHGPSLocationHepler.getGCL(getContext());
+						jEREHGPS=jEREHGPSLocationHepler.getGPS(jEREHGCL);	
 					}
 				} catch (Exception e) {
 				}
