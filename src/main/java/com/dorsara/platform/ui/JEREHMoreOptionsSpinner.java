@@ -121,15 +121,17 @@ public class JEREHMoreOptionsSpinner extends EditText {
 	public void update(List<UIPropery> list) {
 		try {
 			for (int i = 0; mapList != null && !mapList.isEmpty() && i < mapList.size(); i++) {
-				mapList.get(i).setIsChecked(false);
-				mapList.get(i).setNotCanEdit(false);
+				boolean checked = false;
+				boolean notCanEdit = false;
 				for (int j = 0; list != null && !list.isEmpty() && j < list.size(); j++) {
 					if (JEREHCommonStrTools.getFormatStr(list.get(j).getKey()).equalsIgnoreCase(
 							JEREHCommonStrTools.getFormatStr(mapList.get(i).getKey()))) {
-						mapList.get(i).setIsChecked(list.get(j).getIsChecked());
-						mapList.get(i).setNotCanEdit(list.get(j).isNotCanEdit());
+						checked = list.get(j).getIsChecked();
+						notCanEdit = list.get(j).isNotCanEdit();
 					}
 				}
+				mapList.get(i).setIsChecked(checked);
+				mapList.get(i).setNotCanEdit(notCanEdit);
 			}
 			updateTextValue();
 		} catch (Exception e) {
