@@ -64,16 +64,16 @@ public class JEREHPhoneEditText extends JEREHEditText {
 
 	@Override
 	public String getValue() {
-		// The value is always read fresh from the shown text, so anything stored by setValue is
-		// replaced here.
+		// The value is always read fresh from the shown text, which setValue keeps in step.
 		value = UIUntils.getFormatUIText(getText());
 		return value;
 	}
 
 	@Override
 	public void setValue(String value) {
-		// Stores the value without changing the shown text.
+		// Stores the value and shows it in the field.
 		this.value = value;
+		setText(value);
 		checckTheData();
 	}
 
