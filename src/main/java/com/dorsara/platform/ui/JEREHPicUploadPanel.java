@@ -271,8 +271,10 @@ public class JEREHPicUploadPanel {
         // Calls the target's uploadCallback before clearing; the callback gets this same list
         // object, so it must copy the items if it needs them after it returns.
         execMethod("uploadCallback", imgList);
-        if (imgList != null)
-            imgList.clear();
+        if (imgList != null && imgList.size() > 1) {
+            imgList.subList(1, imgList.size()).clear();
+            adapter.notifyDataSetChanged();
+        }
         dialog.dismiss();
     }
 
