@@ -125,10 +125,12 @@ public class JEREHPicViewPanel {
             // Attachments are expected as local copies in the same folder as SDPATH in
             // JEREHPicUploadPanel, always with a ".jpg" extension whatever the original type was.
             String dirPath = Environment.getExternalStorageDirectory() + "/qlm_erp/picpicker/";
-            // Cut at the first dot: "photo.png" gives "photo", so the path opened is
-            // ".../photo.jpg". A name with no dot throws here.
-            String imageName = attachList.get(location).getFileName()
-                    .substring(0, attachList.get(location).getFileName().indexOf("."));
+            // Cut at the first dot, as JEREHPicViewGridAdapter names the local copy: "a.b.png"
+            // gives "a", so the path opened is ".../a.jpg". A name with no dot is used whole.
+            String imageName = attachList.get(location).getFileName();
+            if (imageName.indexOf(".") >= 0) {
+                imageName = imageName.substring(0, imageName.indexOf("."));
+            }
             switch (fileType) {
                 case 1:
                     openFile(dirPath + imageName + ".jpg", "image/*");
