@@ -132,9 +132,9 @@ public class UIAlertConfirm extends Dialog implements DialogInterface {
 	 * @return
 	 */
 	public Dialog getDialog() {
-		// Builds and returns a separate Dialog without showing it; the button handlers call
-		// dismiss(), which closes the field dialog rather than this one.
-		Dialog dialog = new Dialog(ctx, R.style.CustomDialogStyle);
+		// Builds and returns a new Dialog without showing it; it replaces the field dialog, so the
+		// button handlers' dismiss() closes this one.
+		dialog = new Dialog(ctx, R.style.CustomDialogStyle);
 		if (showTime > 0) {
 			updateTime();
 		}
