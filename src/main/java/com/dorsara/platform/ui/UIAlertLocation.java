@@ -138,12 +138,12 @@ public class UIAlertLocation extends Dialog implements DialogInterface
 	}
 
 	/**
-	 * Builds a new Dialog, separate from the field dialog, so dismiss() and cancel() do not act on
-	 * it; the view from createView is built once and shared.
+	 * Builds a new Dialog that replaces the field dialog, so dismiss() and cancel() act on it; the
+	 * view from createView is built once and shared.
 	 */
 	public Dialog getDialog()
 	{
-		Dialog dialog = new Dialog(ctx, R.style.CustomDialogStyle);
+		dialog = new Dialog(ctx, R.style.CustomDialogStyle);
 		if (showTime > 0)
 		{
 			updateTime();
@@ -252,7 +252,7 @@ public class UIAlertLocation extends Dialog implements DialogInterface
 			{
 				((UITextView) view.findViewById(R.popmenu.title)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			}
-			((UITextView) view.findViewById(R.popmenu.message)).setText(Html.fromHtml(message));
+			((UITextView) view.findViewById(R.popmenu.message)).setText(message == null ? "" : Html.fromHtml(message));
 			UIButton threeBtn = (UIButton) view.findViewById(R.id.threeBtn);
 			// The third button shows only when its text is non-empty after getFormatStr.
 			threeBtn.setVisibility(JEREHCommonStrTools.getFormatStr(threeBtnText).equalsIgnoreCase("") ? View.GONE : View.VISIBLE);
@@ -272,7 +272,7 @@ public class UIAlertLocation extends Dialog implements DialogInterface
 							// getMethod finds only public methods whose parameters are (Integer,
 							// String, String, Boolean); the int flag and the boolean are
 							// autoboxed. Failures are printed, not rethrown.
-							Method cMethod = detegeObj.getClass().getMethod(confirmMethodName, Class.forName("java.lang.Integer"), Class.forName("java.lang.String"), Class.forName("java.lang.String"), Class.forName("java.lang.Boolean"));
+							Method cMethod = detegeObj.getClass().getMethod(threeMethodName, Class.forName("java.lang.Integer"), Class.forName("java.lang.String"), Class.forName("java.lang.String"), Class.forName("java.lang.Boolean"));
 							cMethod.invoke(detegeObj, flag2, ((CustomApplication) ctx.getApplicationContext()).getLngLatStr(), ((CustomApplication) ctx.getApplicationContext()).getLocAddr(), true);
 						}
 						catch (Exception e)
