@@ -93,11 +93,13 @@ public class UIButton extends Button {
 				if (downSrc != -1 && upSrc != -1 && UIButton.this.isFocusable()) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						MediaPlayerUtils.btnPlayer(UIButton.this.getContext());
-						// The down background is followed at once by setBackgroundResource(upSrc)
-						// on the same event, so the final background is always upSrc.
+						// The down background stays while pressed; upSrc is restored on release
+						// or cancel.
 						setBackgroundResource(downSrc);
+					} else if (event.getAction() == MotionEvent.ACTION_UP
+							|| event.getAction() == MotionEvent.ACTION_CANCEL) {
+						setBackgroundResource(upSrc);
 					}
-					setBackgroundResource(upSrc);
 				}
 				// Hover backgrounds are never read from attributes; they take effect only once
 				// both setters give positive ids.
