@@ -123,12 +123,13 @@ public class UICalender extends UIEditText {
         if (!isTime) {
             return super.getValue();
         } else {
-            // For time fields a seconds part is appended, e.g. "2020-01-05 08:30" becomes
-            // "2020-01-05 08:30:00"; empty text stays empty.
-            if (!super.getValue().equals("")) {
+            // For time fields without seconds a seconds part is appended, e.g. "2020-01-05 08:30"
+            // becomes "2020-01-05 08:30:00"; text that already has seconds (the default, a picked
+            // value) and empty text are returned as they are.
+            if (super.getValue().split(":").length == 2) {
                 return super.getValue() + ":00";
             } else {
-                return "";
+                return super.getValue();
             }
         }
     }
