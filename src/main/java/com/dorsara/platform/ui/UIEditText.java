@@ -61,6 +61,8 @@ public class UIEditText extends EditText {
 	
 	public UIEditText(Context context) {
 		super(context);
+		el = "";
+		textType = "";
 
 	}
 
@@ -147,6 +149,7 @@ public class UIEditText extends EditText {
 			}
 		}
 
+		final Drawable defaultBackground = getBackground();
 		addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -165,20 +168,25 @@ public class UIEditText extends EditText {
 			public void afterTextChanged(Editable s) {
 				// Empty text never shows the error icon or background, so an empty required field
 				// looks neutral until isChecked is called.
+				Drawable[] ds = UIEditText.this.getCompoundDrawables();
 				if(!getValue().equalsIgnoreCase("")){
-					if(isShowIcon){
-						UIEditText.this.setCompoundDrawablesWithIntrinsicBounds(null, null, 
-								((isChecked()) ? iconIsTrue : iconError), null);
+					if(iconIsTrue != null){
+						UIEditText.this.setCompoundDrawablesWithIntrinsicBounds(ds[0], ds[1], 
+								((isChecked()) ? iconIsTrue : iconError), ds[3]);
 					}
 					if(!isChecked()){
 						//非法
 						UIEditText.this.setBackgroundResource(R.drawable.ui_edittext_selector_3);
 					}else if(isChecked()){
 						//合法
+						UIEditText.this.setBackgroundDrawable(defaultBackground);
 					}
 					
 				}else{
-					UIEditText.this.setCompoundDrawablesWithIntrinsicBounds(null, null, iconDefault, null);
+					if(iconIsTrue != null){
+						UIEditText.this.setCompoundDrawablesWithIntrinsicBounds(ds[0], ds[1], iconDefault, ds[3]);
+					}
+					UIEditText.this.setBackgroundDrawable(defaultBackground);
 				}
 			}
 		});
