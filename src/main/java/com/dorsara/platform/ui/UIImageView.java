@@ -107,7 +107,7 @@ public class UIImageView extends JEREHImageView {
 				Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
 						sleekImg);
 				// A frame width of 0 or less falls back to 5.
-				this.setImageBitmap(JEREHCommonImageTools.createFramedPhoto(
+				super.setImageBitmap(JEREHCommonImageTools.createFramedPhoto(
 						context, bitmap.getWidth(), bitmap.getHeight(), bitmap,
 						sleekSize > 0 ? sleekSize : 5, sleekColor));
 			} catch (Exception e) {
@@ -127,7 +127,7 @@ public class UIImageView extends JEREHImageView {
 		if (this.sleek && sleekImg >= 0) {
 			Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
 					sleekImg);
-			this.setImageBitmap(JEREHCommonImageTools.createFramedPhoto(
+			super.setImageBitmap(JEREHCommonImageTools.createFramedPhoto(
 					context, bitmap.getWidth(), bitmap.getHeight(), bitmap,
 					sleekSize > 0 ? sleekSize : 5, sleekColor));
 		} else {
@@ -192,11 +192,10 @@ public class UIImageView extends JEREHImageView {
 	 * 当子view加载图片成功
 	 */
 	public void setBitmap(Bitmap bitmap) {
-		// Both branches frame; the non-sleek branch uses width 0, then setImageBitmap frames once
-		// more if sleek is on.
+		// Both branches frame; the non-sleek branch uses width 0.
 		if (bitmap != null) {
 			if (this.sleek) {
-				this.setImageBitmap(JEREHCommonImageTools.createFramedPhoto(
+				super.setImageBitmap(JEREHCommonImageTools.createFramedPhoto(
 						context, bitmap.getWidth(), bitmap.getHeight(), bitmap,
 						sleekSize > 0 ? sleekSize : 5, sleekColor));
 			} else {
@@ -219,7 +218,7 @@ public class UIImageView extends JEREHImageView {
 	public void setImageNewImage(Bitmap result) {
 		if (result != null) {
 			if (this.sleek && sleekImg >= 0) {
-				setImageBitmap(JEREHCommonImageTools.createFramedPhoto(context,
+				super.setImageBitmap(JEREHCommonImageTools.createFramedPhoto(context,
 						result.getWidth(), result.getHeight(), result,
 						sleekSize > 0 ? sleekSize : 5, sleekColor));
 			} else {
@@ -237,6 +236,9 @@ public class UIImageView extends JEREHImageView {
 			loadOverCallback(2);
 		} else {
 			// 给事件池增容
+			if (executorService != null) {
+				executorService.shutdown();
+			}
 			executorService = Executors.newFixedThreadPool(1000);
 			// 真正显示的网络图片url
 			mPicUrl = JEREHCommonImageTools.realWholeImageUrl(url);
@@ -309,14 +311,20 @@ public class UIImageView extends JEREHImageView {
 				URL url = new URL(this.StringUrl);
 				bmp = getBitmapFromInputStream(bmp, url);
 				if(bmp != null) {
-					// Stored under mPicUrl, which a later setImageUrl call can have changed since
-					// this loader started.
-					JEREHImageViewCache.getInstance().put(mPicUrl, bmp, true);//把图片存到网络图片缓存里
-					PlatformConstans.IMAGE_OBJECT_MAP.put(mPicUrl, new SoftReference<Bitmap>(bmp)); //把图片存到缓存对象Map中 
+					// Stored under the URL this loader was started with.
+					JEREHImageViewCache.getInstance().put(StringUrl, bmp, true);//把图片存到网络图片缓存里
+					PlatformConstans.IMAGE_OBJECT_MAP.put(StringUrl, new SoftReference<Bitmap>(bmp)); //把图片存到缓存对象Map中 
 					// 把解析到的图片放到Runnable中
-					BitmapDisplayer bd = new BitmapDisplayer(bmp);
+					final BitmapDisplayer bd = new BitmapDisplayer(bmp);
 					// 运行在UI内
-					((Activity) context).runOnUiThread(bd);
+					((Activity) context).runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (StringUrl.equals(mPicUrl)) {
+								bd.run();
+							}
+						}
+					});
 					bmp = null;
 				} else {
 					LoadOverPlayer loader = new LoadOverPlayer(2);
