@@ -73,9 +73,8 @@ public class UIImageViewSwitch extends JEREHImageView {
 			} catch (OutOfMemoryError oome) {
 			}
 		}
-		// The animation starts here, but picIds is never set by this constructor; the fade-out
-		// step reads picIds.length, so setPicIds must be called before the first fade-in and scale
-		// finish, about 7 seconds.
+		// The animation starts here, but picIds is never set by this constructor; until setPicIds
+		// is called, the fade-out step keeps the current picture and restarts the fade-in.
 		this.startAnim();
 	}
 
@@ -166,6 +165,10 @@ public class UIImageViewSwitch extends JEREHImageView {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
+				if (picIds == null) {
+					UIImageViewSwitch.this.startAnimation(mFadeIn);
+					return;
+				}
 				// Wraps to the first picture after the last one, so with 3 ids the order is 1, 2,
 				// 0, 1, ...
 				if (currentPic >= picIds.length - 1) {
