@@ -636,12 +636,10 @@ public class UISpinner extends EditText {
      */
     public void search(){
 	try {
-		    if (searchText.getValue().equalsIgnoreCase("")) {
 			Method cMethod = delegateObject.getClass()
 				.getMethod("onSpinner"+getName()+"SearchClick",
 					Class.forName("java.lang.String"));
 			cMethod.invoke(delegateObject, searchText.getValue());
-		    }
 		} catch (Exception e) {
 
 		}
