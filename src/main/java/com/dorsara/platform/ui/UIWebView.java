@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -78,7 +79,7 @@ public class UIWebView extends JEREHWebView {
 	 */
 	public void execLoadURL(String URL, Map<String, String> extraHeaders) {
 		try {
-			// The loading dialog is created once and reused on later loads; the background thread
+			// The loading dialog is created once and reused on later loads; the posted load
 			// posts a callback that dismisses it.
 			if (alert == null) {
 				alert = new UIAlertNormal(getContext());
@@ -157,7 +158,7 @@ public class UIWebView extends JEREHWebView {
 	/**
 	 * The Handler is created on the calling thread, so the dismiss callback runs there; this
 	 * method must be called from a thread that has a Looper. The synchronized keyword only guards
-	 * starting the thread, not the load itself.
+	 * posting the load, not the load itself.
 	 */
 	private synchronized void execLocationUrl(final String URL) {
 		 Handler handler = new Handler();
@@ -172,7 +173,7 @@ public class UIWebView extends JEREHWebView {
 		Thread thread = new Thread() {  
             public void run() {  
                 try {
-                	// loadUrl runs on a new worker thread, not the UI thread; any exception is
+                	// loadUrl runs on the main thread; any exception is
                 	// swallowed and the dialog is still dismissed.
                 	UIWebView.this.loadUrl( URL); 
                 }catch (Exception e) {
@@ -180,7 +181,7 @@ public class UIWebView extends JEREHWebView {
                 handler.post(callBack);  
             }  
         };  
-        thread.start(); 
+        new Handler(Looper.getMainLooper()).post(thread); 
 	}
 
 	@SuppressLint("NewApi")
@@ -204,7 +205,7 @@ public class UIWebView extends JEREHWebView {
                 handler.post(callBack);  
             }  
         };  
-        thread.start(); 
+        new Handler(Looper.getMainLooper()).post(thread); 
 	}
 	
 	/**
@@ -268,7 +269,7 @@ public class UIWebView extends JEREHWebView {
                 handler.post(callBack);  
             }  
         };  
-        thread.start(); 
+        new Handler(Looper.getMainLooper()).post(thread); 
 	}
 	@Override
 	public void resultOperate(Object resultObj) {
