@@ -153,7 +153,7 @@ public class JEREHLoadPopWindow implements DialogInterface {
 	}
 
 	public void disable(boolean isDisabled) {
-		confirmBtn.setClickable(isDisabled);
+		confirmBtn.setClickable(!isDisabled);
 	}
 
 	// 执行相关方法 Integer resultCode
