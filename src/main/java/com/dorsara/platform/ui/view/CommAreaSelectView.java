@@ -123,10 +123,10 @@ public class CommAreaSelectView extends BasePage {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// The null check on the item comes before the isEmpty check, so an empty list
-				// would throw on get(position) before isEmpty is reached.
-				if (CommAreaSelectView.this.list.get(position) == null
-						|| CommAreaSelectView.this.list.isEmpty()) {
+				// Positions past the end of the list (footer row, or any row while empty) and
+				// null items are ignored.
+				if (position < 0 || position >= CommAreaSelectView.this.list.size()
+						|| CommAreaSelectView.this.list.get(position) == null) {
 					return;
 				}
 
