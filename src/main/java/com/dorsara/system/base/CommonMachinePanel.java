@@ -158,7 +158,7 @@ public class CommonMachinePanel extends JEREHBaseSelectPanel {
 			// The target method is found by name and exact parameter class; any mismatch throws
 			// and only the stack trace is printed.
 			Method cMethod = object.getClass().getMethod(confimMethod,
-					Class.forName("com.dorsara.system.cust.entity.CustMachine"));
+					CustMachine.class);
 			cMethod.invoke(object, machList.get(currentLocation));
 		} catch (Exception e) {
 			e.printStackTrace();
