@@ -304,17 +304,22 @@ public class BbsThreadDetailActivity extends JEREHBaseFormActivity {
 		new Thread() {
 			public void run() {
 				/** 回复申请对象数组 */
-				List<PhoneBbsThreadReply> relist = OtherControlService.getBbsReplyList(
+				final List<PhoneBbsThreadReply> relist = OtherControlService.getBbsReplyList(
 						BbsThreadDetailActivity.this, tid);
-				// The shared adapter list is emptied and refilled here in the background. The
-				// adapter is told of the change only afterwards, on the UI thread.
-				list.removeAll(list);
-				for (PhoneBbsThreadReply plf : relist) {
-					list.add(plf);
-				}
 				OtherControlService.submitViewed(BbsThreadDetailActivity.this,
 						"1200201", bbs.getThreadId());
-				handler.post(callBack);
+				// The shared adapter list is emptied and refilled on the UI thread, just before
+				// the adapter is told of the change.
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						list.removeAll(list);
+						for (PhoneBbsThreadReply plf : relist) {
+							list.add(plf);
+						}
+						callBack.run();
+					}
+				});
 			}
 		}.start();
 	}
