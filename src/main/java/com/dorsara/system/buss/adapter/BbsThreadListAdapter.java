@@ -144,6 +144,7 @@ public class BbsThreadListAdapter extends BaseAdapter {
 					}else{
 						// Without a picture url the initial letter replaces the avatar; the
 						// visibility is set both ways because rows are recycled.
+						holder.img.setTag(null);
 						holder.imgLay.setVisibility(View.GONE);
 						holder.headText.setVisibility(View.VISIBLE);
 						holder.headText.setText(name);
@@ -180,6 +181,7 @@ public class BbsThreadListAdapter extends BaseAdapter {
 	  * letter view is left as it was until the task finishes.
 	  */
 	 public  void loadBitmap(String imageKey,String url ,ImageView imageView,RelativeLayout imgLay,TextView headText,String text) {
+	        imageView.setTag(imageKey);
 	        Bitmap bitmap = mMemoryCache.getBitmapFromMemCache(imageKey);
 	        if (bitmap != null) {
 	            imageView.setImageBitmap(bitmap);
@@ -221,7 +223,7 @@ public class BbsThreadListAdapter extends BaseAdapter {
 	 
 	/**
 	 * Holds the target views; a recycled row may be bound to another thread before onPostExecute
-	 * runs, and the result is still written into these views.
+	 * runs, in which case the result is not written into these views.
 	 */
 	class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {
 	        ImageView mImageView;
@@ -264,6 +266,10 @@ public class BbsThreadListAdapter extends BaseAdapter {
 
 	        @Override
 	        protected void onPostExecute(Bitmap bitmap) {
+	        	if(!imageKey.equals(mImageView.getTag())){
+	        		super.onPostExecute(bitmap);
+	        		return;
+	        	}
 	        	// A failed load falls back to showing the initial letter and hiding the image
 	        	// container.
 	        	if(bitmap==null){
