@@ -123,6 +123,7 @@ public class BbsThreadReplyListAdapter extends BaseAdapter{
 									.getFormatStr(list.get(location)
 											.getHeadPicUrl()), holder.img,imgLay,holder.headText,name);
 					}else{
+						holder.img.setTag(R.id.img, null);
 						holder.imgLay.setVisibility(View.GONE);
 						holder.headText.setVisibility(View.VISIBLE);
 						holder.headText.setText(name);
@@ -169,6 +170,7 @@ public class BbsThreadReplyListAdapter extends BaseAdapter{
      * bitmap.
      */
     public  void loadBitmap(String imageKey,String url ,ImageView imageView,RelativeLayout imgLay,TextView headText,String text) {
+        imageView.setTag(R.id.img, imageKey);
         Bitmap bitmap = mMemoryCache.getBitmapFromMemCache(imageKey);
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
@@ -267,6 +269,9 @@ public class BbsThreadReplyListAdapter extends BaseAdapter{
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
+        	if (!imageKey.equals(mImageView.getTag(R.id.img))) {
+        		return;
+        	}
         	// A failed load shows the initial letter and hides the image container.
         	if(bitmap==null){
         		UIControlUtils.UITextControlsUtils.setUIText(headText, 2, text);
