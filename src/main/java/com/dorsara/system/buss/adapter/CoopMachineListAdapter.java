@@ -149,9 +149,14 @@ public class CoopMachineListAdapter extends BaseAdapter {
 			// The service answers 1 on success; any other text, including an empty result, is
 			// shown as a toast.
 			if (ret.equals("1")) {
-				// Removes by the index captured at tap time, so the list must not change while the
-				// request runs.
-				list.remove(delIndex);
+				// Removes the row whose seqId was sent with this request.
+				for (int i = 0; i < list.size(); i++) {
+					PhoneMembCoopMach item = list.get(i);
+					if (item != null && keyId.equals(item.getSeqId())) {
+						list.remove(i);
+						break;
+					}
+				}
 				notifyDataSetChanged();
 			} else {
 				JEREHBaseActivity.mactivity.commonToast(result);
