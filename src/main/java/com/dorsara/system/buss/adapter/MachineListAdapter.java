@@ -147,9 +147,19 @@ public class MachineListAdapter extends BaseAdapter {
 			// Success is the reply 1; anything else, including an empty reply, is shown to the
 			// user unchanged.
 			if (ret.equals("1")) {
-				// The index was taken at tap time; changing the list during the request removes
-				// the wrong row or throws.
-				list.remove(delIndex);
+				// The row is found again by its machine id, since the list may have changed
+				// during the request.
+				for (int i = 0; i < list.size(); i++) {
+					PhoneMembMach m = list.get(i);
+					if (m == null) {
+						continue;
+					}
+					Object id = m.getMachineId();
+					if (keyId == null ? id == null : keyId.equals(id)) {
+						list.remove(i);
+						break;
+					}
+				}
 				notifyDataSetChanged();
 			} else {
 				JEREHBaseActivity.mactivity.commonToast(result);
