@@ -188,6 +188,7 @@ public class ProductTypeListAdapter extends BaseAdapter{
     public void concernProtype(CommonProduct pro,TextView tv,TextView tv2){
     	ConcernWorkerTask task = 
 				new ConcernWorkerTask(pro.getProductTypeId(),tv,tv2);
+		task.pro = pro;
 		task.execute(pro.getProductTypeId());
     }
     
@@ -196,6 +197,7 @@ public class ProductTypeListAdapter extends BaseAdapter{
     	Integer keyId;
     	TextView tv;
     	TextView tv2;
+    	CommonProduct pro;
     	public ConcernWorkerTask(Integer keyId,TextView tv,TextView tv2) {
     		this.keyId = keyId;
     		this.tv = tv;
@@ -223,6 +225,7 @@ public class ProductTypeListAdapter extends BaseAdapter{
 					drawble.setBounds(0, 0, drawble.getMinimumWidth(), drawble.getMinimumHeight());
 					tv.setCompoundDrawables(null, drawble, null, null);
 					tv.setTag(2);
+					pro.setConcernStatus(1);
 					tv.setText("点击取消");
 					tv2.setText(tv2.getText()+"【已关注】");
     			}else{
@@ -230,6 +233,7 @@ public class ProductTypeListAdapter extends BaseAdapter{
 					drawble.setBounds(0, 0, drawble.getMinimumWidth(), drawble.getMinimumHeight());
 					tv.setCompoundDrawables(null, drawble, null, null);
 					tv.setTag(1);
+					pro.setConcernStatus(0);
 					tv.setText("点击关注");
 					tv2.setText(tv2.getText().toString().replace("【已关注】", ""));
     			}
