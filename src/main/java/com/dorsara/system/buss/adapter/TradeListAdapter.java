@@ -34,8 +34,8 @@ public class TradeListAdapter extends BaseAdapter{
 	@SuppressWarnings("unused")
 	private boolean isEmpty = false;
 	/**
-	 * Shared bitmap cache passed in by the caller; it is keyed by vip id for avatars and by vipId
-	 * plus detail id for thumbnails.
+	 * Shared bitmap cache passed in by the caller; it is keyed by vip id for avatars and by
+	 * "pic_" plus detail id for thumbnails.
 	 */
 	private LruMemoryCache mMemoryCache = null;
 	@SuppressWarnings("unused")
@@ -43,8 +43,7 @@ public class TradeListAdapter extends BaseAdapter{
 	private LayoutInflater mInflater;
 	private Context context;
 	/**
-	 * Overwritten by every row bound and read later by PicsWorkerTask, so it holds the vip id of
-	 * the row bound most recently.
+	 * Overwritten by every row bound, so it holds the vip id of the row bound most recently.
 	 */
 	private String vipId;
 
@@ -162,6 +161,7 @@ public class TradeListAdapter extends BaseAdapter{
 					if(!JEREHCommonStrTools.getFormatStr(list.get(location).getHeadPicUrl()).equals("")){
 						loadBitmap(list.get(location).getVipId()+"", PlatformConstans.rootUrl+"upload/"+JEREHCommonStrTools.getFormatStr(list.get(location).getHeadPicUrl()), viewHolder.img,imgLay,viewHolder.headText,name);
 					}else{
+						viewHolder.img.setTag(null);
 						viewHolder.imgLay.setVisibility(View.GONE);
 						viewHolder.headText.setVisibility(View.VISIBLE);
 						viewHolder.headText.setText(name);
@@ -187,6 +187,7 @@ public class TradeListAdapter extends BaseAdapter{
 	 * fetches it. Null headText or imgLay skip their visibility toggles.
 	 */
 	public void loadBitmap(String imageKey, String url, ImageView imageView,RelativeLayout imgLay,TextView headText,String text) {
+		imageView.setTag(imageKey);
 		Bitmap bitmap = mMemoryCache.getBitmapFromMemCache(imageKey);
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
@@ -228,6 +229,7 @@ public class TradeListAdapter extends BaseAdapter{
 	 * imgLay is passed as null here, so loading thumbnails never changes the avatar layout.
 	 */
 	public void loadPics(Integer attachId, LinearLayout picLay,RelativeLayout imgLay,String text) {
+		picLay.setTag(attachId);
 		PicsWorkerTask task = new PicsWorkerTask(picLay,attachId,imgLay,text);
 		task.execute(attachId);
 	}
@@ -282,7 +284,9 @@ public class TradeListAdapter extends BaseAdapter{
 		
 		@Override
 		protected void onPostExecute(Bitmap result) {
-			
+			if(!imageKey.equals(mImageView.getTag())){
+				return;
+			}
 			// On a failed load, the text initial is shown in place of the image and the image
 			// layout is hidden.
 			if(result==null){
@@ -329,10 +333,13 @@ public class TradeListAdapter extends BaseAdapter{
 
 		@Override
 		protected void onPostExecute(List<PhoneCommAttachmentDetail> alist) {
+			if(!attachId.equals(picLay.getTag())){
+				return;
+			}
+			// The old thumbnails are cleared before new ones are added, so a recycled row does
+			// not build up images from earlier trades.
+			picLay.removeAllViews();
 			if(alist!=null&&!alist.isEmpty()){
-				// The old thumbnails are cleared before new ones are added, so a recycled row does
-				// not build up images from earlier trades.
-				picLay.removeAllViews();
 				for(PhoneCommAttachmentDetail attachment:alist){
 					ImageView imageView = new ImageView(context);
 					imageView.setId(JEREHCommNumTools.letterToNum("b"+attachment.getAttachmentDetailId()));
@@ -347,9 +354,8 @@ public class TradeListAdapter extends BaseAdapter{
 					// A thumbnail is requested only when both the path and the file name are
 					// present. Otherwise the gray placeholder is still added.
 					if(!JEREHCommonStrTools.getFormatStr(attachment.getPathNameThumbnail()).equals("")&&!JEREHCommonStrTools.getFormatStr(attachment.getFileName()).equals("")){
-						// The cache key joins the strings vipId and detail id, so "12" and 7 give
-						// "127".
-						loadBitmap(vipId+attachment.getAttachmentDetailId(), PlatformConstans.rootUrl+"upload/"+JEREHCommonStrTools.getFormatStr(attachment.getPathNameThumbnail())+JEREHCommonStrTools.getFormatStr(attachment.getFileName()), imageView,imgLay,null,text);
+						// The cache key joins "pic_" and the detail id, so 7 gives "pic_7".
+						loadBitmap("pic_"+attachment.getAttachmentDetailId(), PlatformConstans.rootUrl+"upload/"+JEREHCommonStrTools.getFormatStr(attachment.getPathNameThumbnail())+JEREHCommonStrTools.getFormatStr(attachment.getFileName()), imageView,imgLay,null,text);
 					}
 					picLay.addView(imageView);
 				}
