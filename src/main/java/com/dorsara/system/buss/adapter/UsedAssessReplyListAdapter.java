@@ -127,6 +127,7 @@ public class UsedAssessReplyListAdapter extends BaseAdapter {
 					loadBitmap(list.get(location).getVipId()+"", PlatformConstans.rootUrl + "upload/" + JEREHCommonStrTools.getFormatStr(list.get(location).getHeadPicUrl()),
 							viewHolder.img, imgLay, headText, text);
 				} else {
+					viewHolder.img.setTag(null);
 					viewHolder.imgLay.setVisibility(View.GONE);
 					viewHolder.headText.setVisibility(View.VISIBLE);
 					viewHolder.headText.setText(text);
@@ -147,10 +148,11 @@ public class UsedAssessReplyListAdapter extends BaseAdapter {
 	
 	/**
 	 * On a cache hit the image is shown at once. On a miss the text avatar is shown until the task
-	 * finishes. Nothing ties the view to this key, so a recycled row can receive a late bitmap
-	 * meant for an earlier row.
+	 * finishes. The view is tagged with this key, so a recycled row ignores a late bitmap meant
+	 * for an earlier row.
 	 */
 	public void loadBitmap(String imageKey, String url, ImageView imageView, RelativeLayout imgLay, TextView headText, String text) {
+	    imageView.setTag(imageKey);
 	    final Bitmap bitmap = mMemoryCache.getBitmapFromMemCache(imageKey);
 	    if (bitmap != null) {
 	        imageView.setImageBitmap(bitmap);
@@ -180,8 +182,8 @@ public class UsedAssessReplyListAdapter extends BaseAdapter {
 	    RelativeLayout imgLay;
 	    /**
 	     * Runs off the UI thread. The first task for a key marks it in picMap and downloads. Later
-	     * tasks for the same key spin until the bitmap is cached or the marker is removed after a
-	     * failed download.
+	     * tasks for the same key spin until the bitmap is cached or the marker is removed when the
+	     * download ends.
 	     */
 	    protected Bitmap doInBackground(String... params) {
 	    	Bitmap bitmap = mMemoryCache.getBitmapFromMemCache(imageKey);
@@ -192,11 +194,10 @@ public class UsedAssessReplyListAdapter extends BaseAdapter {
         			bitmap = decodeSampledBitmapFromResource(params[0], 72, 72);
 	                if (bitmap != null) {
 	                	mMemoryCache.addBitmapToMemoryCache(imageKey, bitmap);
-	                } else {
-	                	// Dropping the marker on failure releases waiting tasks and lets a later
-	                	// task retry. Without it, waiters would spin forever.
-	                	picMap.remove(imageKey);
 	                }
+	                // Dropping the marker once the download ends releases waiting tasks and lets a
+	                // later task retry. Without it, waiters would spin forever.
+	                picMap.remove(imageKey);
         		} else { 
         			// another task is already downloading this image, wait for it
         			while( mMemoryCache.getBitmapFromMemCache(imageKey) == null && picMap.containsKey(imageKey) ){
@@ -211,6 +212,10 @@ public class UsedAssessReplyListAdapter extends BaseAdapter {
 	    }
 	    @Override
 	    protected void onPostExecute(Bitmap result) {
+	    	if (!imageKey.equals(mImageView.getTag())) {
+	    		super.onPostExecute(result);
+	    		return;
+	    	}
 	    	// A null result restores the text avatar, so a failed download never leaves an empty
 	    	// image frame visible.
 	    	if(result==null){
