@@ -42,9 +42,8 @@ public class UsedListAdapter extends BaseAdapter {
 	private LruMemoryCache mMemoryCache = null;
 	private Context context;
 	/**
-	 * Set by each getView() call and read later by PicsWorkerTask when it builds cache keys.
-	 * Thumbnails can therefore be keyed with the vip id of whichever row was bound most recently,
-	 * not the row that owns them.
+	 * Set by each getView() call and captured by each PicsWorkerTask when it is created, so
+	 * thumbnails are keyed with the vip id of the row that owns them.
 	 */
 	private String vipId;
 	public UsedListAdapter(Context context, LruMemoryCache memoryCacher, List<PhoneUsedAssess> list) {
@@ -125,6 +124,7 @@ public class UsedListAdapter extends BaseAdapter {
 						loadBitmap(list.get(location).getVipId()+"", PlatformConstans.rootUrl + "upload/" + JEREHCommonStrTools.getFormatStr(list.get(location).getHeadPicUrl()),
 								viewHolder.img, imgLay, viewHolder.headText, text);
 					} else {
+						viewHolder.img.setTag(null);
 						viewHolder.imgLay.setVisibility(View.GONE);
 						viewHolder.headText.setVisibility(View.VISIBLE);
 						viewHolder.headText.setText(text);
@@ -150,6 +150,7 @@ public class UsedListAdapter extends BaseAdapter {
 	 * the same method to serve attachment thumbnails, which pass no headText or imgLay.
 	 */
 	public void loadBitmap(String imageKey, String url, ImageView imageView, RelativeLayout imgLay, TextView headText, String text) {
+	    imageView.setTag(imageKey);
 	    final Bitmap bitmap = mMemoryCache.getBitmapFromMemCache(imageKey);
 	    if (bitmap != null) {	        
 	        imageView.setImageBitmap(bitmap);
@@ -196,6 +197,10 @@ public class UsedListAdapter extends BaseAdapter {
 	    }
 	    @Override
 	    protected void onPostExecute(Bitmap result) {
+	    	if(!imageKey.equals(mImageView.getTag())){
+	    		super.onPostExecute(result);
+	    		return;
+	    	}
 	    	if(result==null){
 	    		if(headText!=null){
 	    			UIControlUtils.UITextControlsUtils.setUIText(headText, 2, text);
@@ -231,6 +236,8 @@ public class UsedListAdapter extends BaseAdapter {
 	}	
 	
 	public void loadPics(Integer attachId, LinearLayout picLay, RelativeLayout imgLay, String text) {
+		picLay.removeAllViews();
+		picLay.setTag(attachId);
 		PicsWorkerTask task = new PicsWorkerTask(picLay, attachId, imgLay, text);
 		task.execute(attachId);
 	}
@@ -238,6 +245,7 @@ public class UsedListAdapter extends BaseAdapter {
 	class PicsWorkerTask extends AsyncTask<Integer, Void, List<PhoneCommAttachmentDetail>> {
 		LinearLayout picLay;	
 		Integer attachId;
+		String vipId = UsedListAdapter.this.vipId;
 		String text;
 		RelativeLayout imgLay;
 		public PicsWorkerTask(LinearLayout picLay, Integer attachId, RelativeLayout imgLay, String text) {
@@ -257,8 +265,12 @@ public class UsedListAdapter extends BaseAdapter {
 		}
 		@Override
 		protected void onPostExecute(List<PhoneCommAttachmentDetail> alist) {
-			// A null or empty result leaves picLay untouched, so a recycled row can still show the
-			// previous row's thumbnails.
+			// A result for an entry no longer bound to picLay is dropped. A null or empty result
+			// leaves the strip as cleared by loadPics().
+			if(!attachId.equals(picLay.getTag())){
+				super.onPostExecute(alist);
+				return;
+			}
 			if(alist != null && !alist.isEmpty()){
 				picLay.removeAllViews();			
 				for(PhoneCommAttachmentDetail obj : alist){				
@@ -277,10 +289,9 @@ public class UsedListAdapter extends BaseAdapter {
 					// background and are still added to the strip.
 					if(JEREHCommonStrTools.getFormatStr(obj.getPathName()).equals("") || JEREHCommonStrTools.getFormatStr(obj.getFileName()).equals("")){												
 					} else {
-						// The cache key is vipId concatenated with the detail id, with no
-						// separator. For example, vip 12 with detail 3 and vip 1 with detail 23
-						// both give "123".
-						loadBitmap(vipId + obj.getAttachmentDetailId(), PlatformConstans.rootUrl + "upload/" + JEREHCommonStrTools.getFormatStr(obj.getPathName()) + JEREHCommonStrTools.getFormatStr(obj.getFileName()),
+						// The cache key is the owning row's vipId and the detail id joined by a
+						// separator, so different pairs and avatar keys cannot give the same key.
+						loadBitmap(vipId + "_" + obj.getAttachmentDetailId(), PlatformConstans.rootUrl + "upload/" + JEREHCommonStrTools.getFormatStr(obj.getPathName()) + JEREHCommonStrTools.getFormatStr(obj.getFileName()),
 								imageView, imgLay, null, text);
 					}
 					picLay.addView(imageView);
