@@ -115,6 +115,7 @@ public class ZfbNewsListAdapter extends BaseAdapter{
 	 * set when that task finishes.
 	 */
 	public void loadBitmap(String imageKey, String url, ImageView imageView) {  
+	    imageView.setTag(imageKey);
 	    Bitmap bitmap = mMemoryCache.getBitmapFromMemCache(imageKey);  
 	    if (bitmap != null) {  
 	    	imageView.setImageBitmap(bitmap);
@@ -126,7 +127,7 @@ public class ZfbNewsListAdapter extends BaseAdapter{
 	
 	/**
 	 * Holds the ImageView it was given. If the row has been reused by the time the task finishes,
-	 * the image lands on whatever that view now shows.
+	 * the image is not set, since the view's tag no longer matches the key.
 	 */
 	class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {  
 	    ImageView mImageView;  
@@ -155,7 +156,9 @@ public class ZfbNewsListAdapter extends BaseAdapter{
 	    @Override  
 	    protected void onPostExecute(Bitmap bitmap) {  
 	        // A null bitmap here clears the view's image.
-	        mImageView.setImageBitmap(bitmap);  
+	        if (imageKey.equals(mImageView.getTag())) {
+	            mImageView.setImageBitmap(bitmap);  
+	        }
 	        super.onPostExecute(bitmap);  
 	    }  
 	} 
