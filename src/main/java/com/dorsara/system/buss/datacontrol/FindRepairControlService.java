@@ -442,7 +442,7 @@ public class FindRepairControlService {
 			} else {
 				controlResult.setResultCode(PlatformConstans.CodeFactroy.CODE_SUCCESS);
 				controlResult.setResultMessage("保存成功");
-				controlResult.setResultObject(client.getObject(PhoneMembCoop.class, "en"));
+				controlResult.setResultObject(client.getObject(PhoneWorkInfo.class, "en"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
