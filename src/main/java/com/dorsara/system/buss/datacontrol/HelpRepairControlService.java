@@ -420,6 +420,7 @@ public class HelpRepairControlService {
 			client.putParam("filter.lng", lng);
 			client.putParam("filter.lat", lat);
 			client.putParam("filter.machineTypeId", mtid);
+			client.putParam("filter.brandId", brandid);
 			client.putParam("beanStyleName", true);
 			client.post();
 			List<PhoneWorkInfo> jutil=new ArrayList<PhoneWorkInfo>();
