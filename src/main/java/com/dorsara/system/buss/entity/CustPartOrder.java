@@ -10,7 +10,7 @@ public class CustPartOrder implements Serializable {
 	/**
 	 * Literal text only. Nothing in this class ties it to a field by reflection.
 	 */
-	public static final String primaryKey = "parrOrderId";
+	public static final String primaryKey = "partOrderId";
 
 	private static final long serialVersionUID = 1L;
 
