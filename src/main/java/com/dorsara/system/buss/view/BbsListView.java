@@ -141,9 +141,9 @@ public class BbsListView extends BasePage {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// list.get(position) runs before the isEmpty check, so an empty list or a tap on
-				// the footer row throws IndexOutOfBoundsException rather than returning.
-				if (list.get(position) == null || list.isEmpty()) {
+				// A position outside the thread rows, such as the footer row or any row of an
+				// empty list, returns without opening anything.
+				if (position < 0 || position >= list.size() || list.get(position) == null) {
 					return;
 				}
 				// The chosen thread is handed to the detail screen through a shared static map
