@@ -144,9 +144,9 @@ public class BbsMineListView extends BasePage {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// list.get(position) runs before the isEmpty check, so an empty list or a tap on
-				// the footer row throws IndexOutOfBoundsException rather than returning.
-				if (list.get(position) == null || list.isEmpty()) {
+				// A position past the last thread row, such as the footer row or any row while
+				// the list is empty, returns here before list.get(position) is read.
+				if (position >= list.size() || list.get(position) == null) {
 					return;
 				}
 				// The chosen thread is handed to the detail screen through a shared static map
