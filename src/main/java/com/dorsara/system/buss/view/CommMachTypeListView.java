@@ -89,6 +89,7 @@ public class CommMachTypeListView extends BasePage {
 			@Override
 			public void onClick(View v) {
 				excuteFlushPage();
+				pageUtils.setPageIndex(1);
 				// nodePath holds the tapped category's path split on "/". The second-to-last entry
 				// is the parent one level up. For a path "3/17/42", Back loads parentId 17 and
 				// trims the path to {"3","17"}.
@@ -128,6 +129,7 @@ public class CommMachTypeListView extends BasePage {
 					productId = plist.get(position).getProductTypeId();
 					// A new product type starts again at its root categories.
 					parentId = 0;
+					pageUtils.setPageIndex(1);
 					pAdapter.setSelectedId(productId);
 					pAdapter.notifyDataSetChanged();
 					excuteFlushPage();
