@@ -148,10 +148,9 @@ public class TradeListView extends BasePage {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// list.get(position) runs before the isEmpty check, so an out-of-range position
-				// throws rather than being skipped. The footer row added in initListView has a
-				// position equal to list.size().
-				if (null != list.get(position) && !list.isEmpty()) {
+				// Positions outside the list are skipped. The footer row added in initListView has
+				// a position equal to list.size().
+				if (position < list.size() && null != list.get(position)) {
 					// The detail screen reads the selected record and pid from the shared
 					// OBJECT_MAP, not from Intent extras, so these keys must be written before the
 					// activity starts.
