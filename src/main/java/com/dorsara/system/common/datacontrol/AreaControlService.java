@@ -95,9 +95,9 @@ public class AreaControlService {
 
 	public static List<PhoneCommArea> getAreaProvince(Context context,
 			boolean isPrecinct) {
-		// Once any level-1 row exists locally, the server is never asked again, whatever
-		// isPrecinct is, so precinct and full trees share one cache.
-		List<PhoneCommArea> areaList = getAreaProviceLocal(context);
+		// Once matching level-1 rows exist locally (only is_precinct=1 rows when isPrecinct is
+		// set), the server is not asked again.
+		List<PhoneCommArea> areaList = getAreaProvice(context, isPrecinct);
 		if (areaList == null || areaList.size() <= 0) {
 			try {
 
