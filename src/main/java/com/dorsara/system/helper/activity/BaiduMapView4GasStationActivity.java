@@ -48,7 +48,7 @@ public class BaiduMapView4GasStationActivity extends JEREHBaseActivity{
 		
     	setContentView(mview.getView());
     	
-    	// The list must exist before getLats starts, since the worker thread clears and fills it.
+    	// The list must exist before getLats starts; each fetch replaces it on the main thread.
     	latlngs = new ArrayList<PhoneLatLng>();
     	
     	this.getLats(BaiduMapView4GasStationActivity.this,
@@ -74,6 +74,7 @@ public class BaiduMapView4GasStationActivity extends JEREHBaseActivity{
 		};
 		Thread thread = new Thread() {
 			public void run() {
+				final List<PhoneLatLng> fetched = new ArrayList<PhoneLatLng>();
 				try{
 					pageUtils = new JEREHPageUtils();
 					pageUtils = LocalPoiControlService.getPoiList(ctx,
@@ -81,9 +82,8 @@ public class BaiduMapView4GasStationActivity extends JEREHBaseActivity{
 							"加油站");
 					List<LocalPointInfo> pois = (List<LocalPointInfo>)pageUtils.getItem();
 					
-					// The list is refilled in place, so a second fetch after a map move replaces
+					// Each fetch fills its own list, so a second fetch after a map move replaces
 					// the old markers rather than adding to them.
-					latlngs.clear();
 					//转换为地图标注点
 					for(LocalPointInfo poi : pois){
 						PhoneLatLng pll = new PhoneLatLng();
@@ -91,7 +91,7 @@ public class BaiduMapView4GasStationActivity extends JEREHBaseActivity{
 						String addInfo = poi.getAdditionalInformation();
 						if(!JEREHCommonStrTools.getFormatStr(addInfo).equals("")){
 							JSONObject jsonObj = new JSONObject(addInfo);
-							String telStr = jsonObj.getString("telephone");
+							String telStr = jsonObj.optString("telephone");
 							String[] telStrs = telStr.split(",");
 							// Only the first of several comma-separated phone numbers is kept.
 							pll.setTelNo(telStrs != null && telStrs.length > 0 ? telStrs[0] : "");
@@ -108,12 +108,17 @@ public class BaiduMapView4GasStationActivity extends JEREHBaseActivity{
 						pll.setPosName(poi.getName());
 						pll.setAddress(poi.getAddress());
 						
-						latlngs.add(pll);
+						fetched.add(pll);
 					}
 				}catch(Exception ex){
 					ex.printStackTrace();
 				}
-				handler.post(callBack);
+				handler.post(new Runnable() {
+					public void run() {
+						latlngs = fetched;
+						callBack.run();
+					}
+				});
 			}
 		};
 		thread.start();
