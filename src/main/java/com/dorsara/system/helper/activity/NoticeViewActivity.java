@@ -434,6 +434,9 @@ public class NoticeViewActivity extends JEREHBaseDetailsActivity {
 	};
 
 	public void initReceiver() {
+		if (receiver != null) {
+			return;
+		}
 		receiver = new DownloadAttachProcessReceiver();
 		IntentFilter filter = new IntentFilter();
 		//批量下载回调
