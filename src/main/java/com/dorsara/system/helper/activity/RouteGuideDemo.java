@@ -136,12 +136,13 @@ public class RouteGuideDemo extends Activity {
 		double x = 0.0;
 		double y = 0.0;
 		try {
-			// If either field is empty or not an integer, parsing stops there and the value stays
-			// 0.0. The via point is still added, at 0/0 or with only x set.
+			// If either field is empty or not an integer, parsing stops there and no via point is
+			// added.
 			x = Integer.parseInt(xEditText.getText().toString());
 			y = Integer.parseInt(yEditText.getText().toString());
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		// Each field is read as a whole number and divided by 100000, so entering 11630142 gives
