@@ -107,7 +107,8 @@ public class WeatherActivity extends JEREHBaseActivity {
 				try {
 					dismissDialog();
 					// A null or empty forecast list shows an error toast. Otherwise index 0 is
-					// today, 1 is tomorrow and 2 is the day after, and all three are read.
+					// today, 1 is tomorrow and 2 is the day after, and the later two are read only
+					// when the list has all three days.
 					if (winfo == null || winfo.getWlist() == null
 							|| winfo.getWlist().isEmpty()) {
 						commonToast("天气数据获取失败，请稍后再试");
@@ -211,43 +212,25 @@ public class WeatherActivity extends JEREHBaseActivity {
 								// 4 is View.INVISIBLE: the view keeps its space but is not shown.
 								wdImg1.setVisibility(4);
 							}
-							// The night icons and the later days are looked up without an empty
-							// check. A missing drawable or a list shorter than three throws, and
-							// the catch below then stops all remaining updates.
-							Field nf = R.drawable.class.getDeclaredField("icon_w_night"
+							// A night or later-day icon is left as it is when its code has no drawable.
+							// The later days are shown only when the list has all three days.
+							setWeatherIcon(R.id.wnImg1, "icon_w_night"
 									+ JEREHCommonStrTools
 											.getFormatStr(wfi.getFb()));
-							int nid = nf.getInt(R.drawable.class);
-							ImageView wnImg1 = (ImageView) findViewById(R.id.wnImg1);
-							wnImg1.setImageResource(nid);
 
-							Field df = R.drawable.class.getDeclaredField("icon_w_day"
+							if (winfo.getWlist().size() > 2) {
+							setWeatherIcon(R.id.wdImg2, "icon_w_day"
 									+ JEREHCommonStrTools.getFormatStr(((WeatherForecastInfo) winfo
 											.getWlist().get(1)).getFa()));// 明天图片状态
-							int did = df.getInt(R.drawable.class);
-							ImageView wdImg2 = (ImageView) findViewById(R.id.wdImg2);
-							wdImg2.setImageResource(did);
-
-							nf = R.drawable.class.getDeclaredField("icon_w_night"
+							setWeatherIcon(R.id.wnImg2, "icon_w_night"
 									+ JEREHCommonStrTools.getFormatStr(((WeatherForecastInfo) winfo
 											.getWlist().get(1)).getFb()));
-							nid = nf.getInt(R.drawable.class);
-							ImageView wnImg2 = (ImageView) findViewById(R.id.wnImg2);
-							wnImg2.setImageResource(nid);
-
-							df = R.drawable.class.getDeclaredField("icon_w_day"
+							setWeatherIcon(R.id.wdImg3, "icon_w_day"
 									+ JEREHCommonStrTools.getFormatStr(((WeatherForecastInfo) winfo
 											.getWlist().get(2)).getFa()));// 后天图片状态
-							did = df.getInt(R.drawable.class);
-							ImageView wdImg3 = (ImageView) findViewById(R.id.wdImg3);
-							wdImg3.setImageResource(did);
-
-							nf = R.drawable.class.getDeclaredField("icon_w_night"
+							setWeatherIcon(R.id.wnImg3, "icon_w_night"
 									+ JEREHCommonStrTools.getFormatStr(((WeatherForecastInfo) winfo
 											.getWlist().get(2)).getFb()));
-							nid = nf.getInt(R.drawable.class);
-							ImageView wnImg3 = (ImageView) findViewById(R.id.wnImg3);
-							wnImg3.setImageResource(nid);
 
 							String temp2 = "";
 							String weather2 = "";
@@ -316,6 +299,7 @@ public class WeatherActivity extends JEREHBaseActivity {
 							UIControlUtils.UITextControlsUtils.setUIText(
 									findViewById(R.id.weather3),
 									2, weather3);
+							}
 						}
 					}
 				} catch (Exception ex) {
@@ -325,7 +309,7 @@ public class WeatherActivity extends JEREHBaseActivity {
 		};
 
 		// This loop busy-waits with no sleep until the application has a city, and it never ends
-		// if location never succeeds. The query still uses the city argument, not the one the loop
+		// if location never succeeds. An empty city argument is replaced by the city the loop
 		// waited for.
 		Thread thread = new Thread() {
 			public void run() {
@@ -335,13 +319,26 @@ public class WeatherActivity extends JEREHBaseActivity {
 						((CustomApplication) getApplication()).city)
 						.equalsIgnoreCase(""));
 				winfo = WeatherControlService.getWeatherInfo(
-						WeatherActivity.this, city);
+						WeatherActivity.this,
+						JEREHCommonStrTools.getFormatStr(city).length() > 0 ? city
+								: JEREHCommonStrTools.getFormatStr(((CustomApplication) getApplication()).city));
 				// The result is posted back through a Handler made on the calling (UI) thread, so
 				// the views are updated on that thread.
 				handler.post(callBack);
 			}
 		};
 		thread.start();
+	}
+
+	private void setWeatherIcon(int viewId, String name) {
+		try {
+			Field f = R.drawable.class.getDeclaredField(name);
+			((ImageView) findViewById(viewId)).setImageResource(f.getInt(R.drawable.class));
+		} catch (NoSuchFieldException e) {
+			// 没有对应图片时保留原图
+		} catch (IllegalAccessException e) {
+			// 同上
+		}
 	}
 
 }
