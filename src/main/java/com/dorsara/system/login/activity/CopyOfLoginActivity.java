@@ -256,8 +256,12 @@ public class CopyOfLoginActivity extends JEREHBaseFormActivity {
 				//删除
 				JEREHDBService.delete(getApplicationContext(), "delete from Phone_Comm_Vip_Info where vip_id=" + loginUser.getVipId());
 
-				//保存登录信息
+				//保存登录信息，未勾选记住密码或自动登录时不保存密码
+				boolean keepPwd = ((CheckBox)findViewById(R.id.isRember)).isChecked() || ((CheckBox)findViewById(R.id.isAuto)).isChecked();
+				if(!keepPwd)
+					loginUser.setPassword("");
 				JEREHDBService.saveOrUpdate(this, loginUser);
+				loginUser.setPassword(user.getPassword());
 
 				//存储在SharedPref中的记录，上次的登陆人信息
 				JEREHPropertiesTools propsHelper = new JEREHPropertiesTools(this, "vipInfo", Context.MODE_APPEND);
