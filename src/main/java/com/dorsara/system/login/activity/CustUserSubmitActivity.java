@@ -182,8 +182,9 @@ public class CustUserSubmitActivity extends JEREHBaseFormActivity{
 		}
 		else{
 			commonToastDefined(cust.getErrorMsg(), 14f);
+		}
 		
-			if(cust.getErrorMsg().equalsIgnoreCase("")){
+			if(isOk){
 				cust.setLongitude(((CustomApplication)getApplication()).getLontitude());
 				cust.setLatitude(((CustomApplication)getApplication()).getLatitude());
 				cust.setProvince(((CustomApplication)getApplication()).getProvince());
@@ -194,7 +195,6 @@ public class CustUserSubmitActivity extends JEREHBaseFormActivity{
 				
 				isOk=true;
 			}
-		}
 		return isOk;
 	}
 
