@@ -39,8 +39,8 @@ public class UserControlService extends BaseControlService {
 		// inside the catch block.
 		DataControlResult result  = null;
 		try {
-			// Defaults to failure with the network-error text; nothing in this method sets
-			// success, so only the errors branch or the catch changes it.
+			// Defaults to failure with the network-error text; it becomes success only when
+			// the client reports no errors after the post.
 			result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_FAILURE,
 					context.getString(R.string.control_net_error));
 			
@@ -58,6 +58,9 @@ public class UserControlService extends BaseControlService {
             if(httpClient.hasErrors()){
             	result.setResultMessage("登录失败:" + httpClient.getAllErrors().toString());
             	result.setResultCode(PlatformConstans.CodeFactroy.CODE_FAILURE);
+            }else{
+            	result.setResultCode(PlatformConstans.CodeFactroy.CODE_SUCCESS);
+            	result.setResultMessage(httpClient.getActionMessageString());
             }
 			
 		}catch(Exception e){
