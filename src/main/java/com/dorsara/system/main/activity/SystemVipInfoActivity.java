@@ -436,8 +436,8 @@ public class SystemVipInfoActivity extends JEREHBasePullListActivity {
 						} else {
 							imgLay.setVisibility(View.GONE);
 							headText.setVisibility(View.VISIBLE);
-							String name = ((CustomApplication) getApplication())
-									.getVip().getName();
+							String name = JEREHCommonStrTools.getFormatStr(((CustomApplication) getApplication())
+									.getVip().getName());
 							// The text avatar shows only the last character of the name. For
 							// example, a name of "AB" shows "B". An empty name is shown as it is.
 							if (!name.equals(""))
@@ -450,7 +450,7 @@ public class SystemVipInfoActivity extends JEREHBasePullListActivity {
 						}
 						// Scores from the server are copied back into the application's member
 						// object, so other screens see the same values as this one.
-						initVerInfo(cernterInfo.getVersionName());
+						initVerInfo(JEREHCommonStrTools.getFormatStr(cernterInfo.getVersionName()));
 
 						((CustomApplication) getApplication()).getVip()
 								.setFullScore(cernterInfo.getFullScore());
@@ -875,23 +875,25 @@ public class SystemVipInfoActivity extends JEREHBasePullListActivity {
 			final List<ByteArrayInputStream> fList = files;
 			final List<PhoneUploadFileInfo> fInfoList = fInfos;
 			final Handler handler = new Handler();
+			final Bitmap[] newHead = new Bitmap[1];
 			Runnable callBack = new Runnable() {
 				public void run() {
 					try {
 						// The application's member is replaced with the object returned by the
 						// upload, so the new head URL comes from the server. If the upload failed,
-						// the swallowed exception leaves the loading dialog open.
+						// the member is kept and the loading dialog is closed.
+						if (result == null
+								|| !(result.getResultObject() instanceof PhoneCommVipInfo)) {
+							dismissDialog();
+							return;
+						}
 						CustomApplication.getInstance().setVip(
 								(PhoneCommVipInfo) result.getResultObject());
 
 						imgLay.setVisibility(View.VISIBLE);
 						headText.setVisibility(View.GONE);
 						
-						avatar.setImageBitmap(JEREHCommonImageTools.returnBitMap(
-								PlatformConstans.rootUrl
-										+ "upload/"
-										+ CustomApplication.getInstance()
-												.getVip().getHeadPicUrl()));
+						avatar.setImageBitmap(newHead[0]);
 
 						dismissDialog();
 					} catch (Exception ex) {
@@ -904,6 +906,15 @@ public class SystemVipInfoActivity extends JEREHBasePullListActivity {
 					try {
 						result = CustUserControlService.headPicUpload(
 								SystemVipInfoActivity.this, fList, fInfoList);
+					} catch (Exception e) {
+						result = null;
+					}
+					try {
+						newHead[0] = JEREHCommonImageTools.returnBitMap(
+								PlatformConstans.rootUrl
+										+ "upload/"
+										+ ((PhoneCommVipInfo) result.getResultObject())
+												.getHeadPicUrl());
 					} catch (Exception e) {
 					}
 					handler.post(callBack);
