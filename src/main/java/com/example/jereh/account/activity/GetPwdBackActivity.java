@@ -114,7 +114,7 @@ public class GetPwdBackActivity extends BaseActivity implements View.OnClickList
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final DataControlResult result = UserControlService.confirmCode(context, userPhoneText.getText().toString());
+                    final DataControlResult result = UserControlService.confirmCode(context, account);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
