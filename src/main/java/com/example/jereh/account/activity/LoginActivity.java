@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				android.content.Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("LOGIN_ACCOUNT", account);
-		editor.putString("LOGIN_PASSWORD", pwd);
+		editor.putString("LOGIN_PASSWORD", checked ? pwd : "");
 		editor.putBoolean("LOGIN_IS_REMEMBER", checked);
 		editor.commit();
 	}
