@@ -82,8 +82,8 @@ public class ComplaintViewActivity extends BaseActivity implements View.OnClickL
 					@Override
 					public void run() 
 					{
-						// The progress dialog is dismissed only on success, so after a failure it
-						// stays up behind the toast.
+						// The progress dialog is dismissed on success and also on failure, before
+						// the toast is shown.
 						if (result.getResultCode().equals(PlatformConstans.CodeFactroy.CODE_SUCCESS))
 						{
 							entity = (PhoneComplaintEntity) result.getResultObject();
@@ -91,7 +91,10 @@ public class ComplaintViewActivity extends BaseActivity implements View.OnClickL
 							setLayoutInfo(entity);
 						}
 						else
+						{
+							MyProgressDialog.dismiss();
 							Toast.makeText(ComplaintViewActivity.this, "当前网络不可用，请检查您的网络设置", Toast.LENGTH_SHORT).show();
+						}
 					}
 				});
 			}
