@@ -96,6 +96,7 @@ public class ComplaintListView extends BasePage
 		footer = new FooterView(ctx, this);
 		listView.addFooterView(footer.getView());
 		adapter = new ComplaintAdapter(list, ctx);
+		listView.setAdapter(adapter);
 		pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener()
 		{
 
