@@ -1,5 +1,6 @@
 package com.example.jereh.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -117,12 +118,13 @@ public class HomePageFragment extends LazyFragment implements View.OnClickListen
 	}
 
 	void getHomePageInfo() {
+		final Activity activity = getActivity();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				final DataControlResult result = MainInfoService
-						.getHomePageInfo(getActivity());
-				getActivity().runOnUiThread(new Runnable() {
+						.getHomePageInfo(activity);
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						// A null result is ignored silently. A non-success code shows the network
@@ -136,14 +138,14 @@ public class HomePageFragment extends LazyFragment implements View.OnClickListen
 										&& homePageInfo.getAdList() != null) {
 									// The point-shop URL is stored globally for other screens, and
 									// the funLay2 tile reads it from homePageInfo. Before this
-									// succeeds homePageInfo is null and that tile would throw.
+									// succeeds homePageInfo is null and that tile does nothing.
 									GLModelContans.pointMallUrl = homePageInfo
 											.getPointShopHome();
 									initViewPager(homePageInfo.getAdList());
 								}
 							} else {
 								Toast.makeText(
-										getActivity(),
+										activity,
 										"当前网络不可用，请检查您的网络设置",
 										Toast.LENGTH_SHORT).show();
 							}
@@ -317,6 +319,7 @@ public class HomePageFragment extends LazyFragment implements View.OnClickListen
 
 	@Override
 	protected void onDestroyViewLazy() {
+		handler.removeCallbacks(runnable);
 		super.onDestroyViewLazy();
 	}
 
@@ -362,6 +365,9 @@ public class HomePageFragment extends LazyFragment implements View.OnClickListen
 					break;
 				}
 
+				if (homePageInfo == null) {
+					break;
+				}
 				PlatformConstans.OBJECT_MAP.put("WEB_VIEW_TITLE",
 						"积分商城");
 				PlatformConstans.OBJECT_MAP.put("WEB_VIEW_URL",
