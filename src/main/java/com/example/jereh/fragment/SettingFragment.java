@@ -1,5 +1,6 @@
 package com.example.jereh.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class SettingFragment extends LazyFragment implements View.OnClickListene
 		ctx = getActivity();
 		initLayout();
 		// Without an account session nothing is loaded and network stays null, so the edit button
-		// handler must not be reached.
+		// does nothing.
 		if (LoginCache.getAcctSession() != null) {
 			acct = LoginCache.getAcctSession();
 			MyProgressDialog.show(getActivity(), "正在加载。。。");
@@ -81,10 +82,14 @@ public class SettingFragment extends LazyFragment implements View.OnClickListene
 			@Override
 			public void run() {
 				final DataControlResult result = MainInfoService.getSettingInfo(getActivity(), networkId);
-				getActivity().runOnUiThread(new Runnable() {
+				final Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						// Dialog is dismissed only on success; on failure only a toast is shown.
+						// Dialog is dismissed on success and on failure; on failure a toast is shown.
 						if (result.getResultCode().equals(PlatformConstans.CodeFactroy.CODE_SUCCESS)) {
 							network = (PhoneEsNetwork) result.getResultObject();
 							// Shared through OBJECT_MAP so the submit screen can read the same
@@ -93,7 +98,8 @@ public class SettingFragment extends LazyFragment implements View.OnClickListene
 							MyProgressDialog.dismiss();
 							setLayoutInfo(network);
 						} else {
-							Toast.makeText(getActivity(), "当前网络不可用，请检查您的网络设置",Toast.LENGTH_SHORT).show();
+							MyProgressDialog.dismiss();
+							Toast.makeText(activity, "当前网络不可用，请检查您的网络设置",Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -112,6 +118,9 @@ public class SettingFragment extends LazyFragment implements View.OnClickListene
 		case R.id.topRightBtn1:
 			// Audit status 0 means pending review (see getStatus), so editing is blocked. network
 			// is null until the first load succeeds.
+			if (network == null) {
+				return;
+			}
 			if (network.getAuditStatus()==0) {
 				Toast.makeText(ctx, "已经提交无法编辑", Toast.LENGTH_SHORT).show();
 				return;
