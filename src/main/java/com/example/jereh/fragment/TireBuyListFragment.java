@@ -1,5 +1,6 @@
 package com.example.jereh.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -134,10 +135,13 @@ public class TireBuyListFragment extends LazyFragment implements OnScrollListene
 						newList.addAll(list);
 						adapter.notifyDataSetChanged();
 					} else {
-						setNotify(result.getResultMessage());
+						// A null result is reported with the network message.
+						String message = result == null ? "当前网络不可用，请检查您的网络设置"
+								: result.getResultMessage();
+						setNotify(message);
 						// A failure message containing "网络" swaps the list for the retry panel;
 						// any other failure keeps the list visible with only the slide-out notice.
-						if (result.getResultMessage().contains("网络")) {
+						if (message.contains("网络")) {
 							mListView.setVisibility(View.GONE);
 							no_network.setVisibility(View.VISIBLE);
 						} else {
@@ -226,6 +230,7 @@ public class TireBuyListFragment extends LazyFragment implements OnScrollListene
 			break;
 
 		case 1:
+			final int sailId = (int) newList.get(location).getSailId();
 			final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), 3);
 			sweetAlertDialog.setTitleText("提示");
 			sweetAlertDialog.setContentText("是否取消该订单？");
@@ -237,8 +242,9 @@ public class TireBuyListFragment extends LazyFragment implements OnScrollListene
 
 				@Override
 				public void onClick(SweetAlertDialog sDialog) {
-					// The sail id is narrowed to int here because cancelTireInfo takes an int key.
-					submitEntity((int) newList.get(location).getSailId());
+					// The sail id, narrowed to int because cancelTireInfo takes an int key, is taken
+					// when the dialog opens, so a reload in between does not change the order.
+					submitEntity(sailId);
 					sweetAlertDialog.dismissWithAnimation();
 				}
 			});
@@ -250,17 +256,21 @@ public class TireBuyListFragment extends LazyFragment implements OnScrollListene
 	}
 
 	void submitEntity(final int keyId) {
+		final Activity activity = getActivity();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				final DataControlResult dataControlResult = TireSaleControlService.cancelTireInfo(getActivity(), keyId);
-				// Results are delivered through runOnUiThread; getActivity() is dereferenced after
-				// the network call returns, so this assumes the fragment is still attached. On
+				final DataControlResult dataControlResult = TireSaleControlService.cancelTireInfo(activity, keyId);
+				// Results are delivered through runOnUiThread on the activity captured before the
+				// request; nothing is updated if the fragment has been detached meanwhile. On
 				// success the list is reloaded with initData from the main thread.
-				getActivity().runOnUiThread(new Runnable() {
+				activity.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
+						if (getActivity() == null) {
+							return;
+						}
 						if (dataControlResult.getResultCode().equals(CodeFactroy.CODE_SUCCESS)) {
 							initData();
 							MyProgressDialog.dismiss();
