@@ -1,5 +1,6 @@
 package com.example.jereh.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -157,13 +158,15 @@ public class TireSaleListFragment extends LazyFragment implements
                 if (adapter != null) {
                     if (result == null
                             || result.getResultObject() == null) {
-                        // Reached only when the result has no object; if the service returned a
-                        // null result this line throws, because the branch reads its message.
-                        setNotify(result.getResultMessage());
+                        // Reached when there is no result or the result has no object; a null
+                        // result is reported with the network message.
+                        String message = result == null ? "当前网络不可用，请检查您的网络设置"
+                                : result.getResultMessage();
+                        setNotify(message);
                         // A message containing "网络" (network) swaps the list for the no-network
                         // panel, which restarts a refresh when tapped; any other failure keeps the
                         // list visible.
-                        if (result.getResultMessage().contains("网络")) {
+                        if (message.contains("网络")) {
                             mListView.setVisibility(View.GONE);
                             no_network.setVisibility(View.VISIBLE);
                         } else {
@@ -308,6 +311,7 @@ public class TireSaleListFragment extends LazyFragment implements
                         TireSaleViewActivity.class, 4);
                 break;
             case 1:
+                final int sailId = newList.get(location).getSailId();
                 final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), 3);
                 sweetAlertDialog.setTitleText("提示");
                 sweetAlertDialog.setContentText("是否取消该订单？");
@@ -318,9 +322,9 @@ public class TireSaleListFragment extends LazyFragment implements
                 sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
-                        // location is read when the user confirms, so a reload in between can
-                        // point it at another row or past the end of the list.
-                        submitEntity(newList.get(location).getSailId());
+                        // The id is taken when the dialog opens, so a reload in between does not
+                        // change which order is cancelled.
+                        submitEntity(sailId);
                         sweetAlertDialog.dismissWithAnimation();
                     }
                 });
@@ -341,8 +345,12 @@ public class TireSaleListFragment extends LazyFragment implements
                         .cancelTireInfo(
                                 getActivity(), keyId);
                 // getActivity() is null once the fragment has detached, so a cancel that finishes
-                // after leaving the screen throws here.
-                getActivity().runOnUiThread(
+                // after leaving the screen posts nothing.
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(
                         new Runnable() {
                             @Override
                             public void run() {
