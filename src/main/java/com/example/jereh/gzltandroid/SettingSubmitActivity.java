@@ -120,10 +120,9 @@ public class SettingSubmitActivity extends JEREHBaseFormActivity implements OnCl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_edit_layout);
 		UITextControlsUtils.setUIText(findViewById(R.id.top_title), 2, "设置");
-		// A separate inflation of the same layout, used only as the anchor view for showing the
+		// The window's decor view, used only as the anchor view for showing the
 		// photo popup.
-		parentView = LayoutInflater.from(getApplicationContext()).inflate(
-				R.layout.setting_edit_layout, null);
+		parentView = getWindow().getDecorView();
 		ctx = this;
 		// 隐藏键盘
 		commHiddenKeyboard();
@@ -165,7 +164,7 @@ public class SettingSubmitActivity extends JEREHBaseFormActivity implements OnCl
 
 		// Request code 1 is the camera capture started in photo(); the image is read from the file
 		// URI passed as EXTRA_OUTPUT, and picName must still hold the name used there.
-		if (requestCode == 1) {
+		if (requestCode == 1 && resultCode == RESULT_OK) {
 			try {
 				Bitmap bm = JEREHCommonImageTools
 						.getLoacalBitmap(mOutPutFileUri.toString());
@@ -1261,6 +1260,7 @@ public class SettingSubmitActivity extends JEREHBaseFormActivity implements OnCl
             @Override
             public void onClick(View v) {
                 if (toast != null && toast.isShowing()) {
+                    dismissSetJump = true;
                     toast.dismiss();
                     jumpToActivity();
                 }
