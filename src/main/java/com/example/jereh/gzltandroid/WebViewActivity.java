@@ -2,6 +2,7 @@ package com.example.jereh.gzltandroid;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -95,7 +96,7 @@ public class WebViewActivity extends JEREHBaseActivity implements BridgeHandler 
 			url += "?device=1";
 		}
 		Map<String, String> headers = new HashMap<String, String>();
-		if (acct!=null) {
+		if (acct!=null && isSameSite(url)) {
 			headers.put("loginToken",
 					"1000288" + "," + acct.getNetworkAcct());
 		} else {
@@ -103,6 +104,13 @@ public class WebViewActivity extends JEREHBaseActivity implements BridgeHandler 
 					"-1");
 		}
 		webView.loadUrl(url,headers);
+	}
+
+	private boolean isSameSite(String target) {
+		Uri base = Uri.parse(this.url);
+		Uri dest = Uri.parse(target);
+		return dest.getHost() != null && dest.getHost().equalsIgnoreCase(base.getHost())
+				&& dest.getScheme() != null && dest.getScheme().equalsIgnoreCase(base.getScheme());
 	}
 
 	/**

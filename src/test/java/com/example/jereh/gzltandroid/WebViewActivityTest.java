@@ -61,4 +61,17 @@ public class WebViewActivityTest {
 		assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("积分商城"));
 		in.close();
 	}
+
+	@Test
+	public void aLinkToAnotherSiteGetsNoLoginToken() throws Exception {
+		TestSession.login(RuntimeEnvironment.getApplication(), "13800000001");
+		PlatformConstans.OBJECT_MAP.remove("WEB_VIEW_URL");
+		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+		WebView view = (WebView) web.findViewById(R.id.contentWebView);
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, SystemConfig.get("sys.url.pointmall"));
+		assertEquals("1000288,13800000001", shadowOf(view).getLastAdditionalHttpHeaders().get("loginToken"));
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/page");
+		assertEquals("http://other.example/page?device=1", shadowOf(view).getLastLoadedUrl());
+		assertEquals("-1", shadowOf(view).getLastAdditionalHttpHeaders().get("loginToken"));
+	}
 }
