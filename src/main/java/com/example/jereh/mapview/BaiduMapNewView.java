@@ -22,6 +22,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.map.MapStatus;
@@ -29,6 +30,7 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.Projection;
 import com.baidu.mapapi.model.LatLng;
@@ -333,6 +335,8 @@ public class BaiduMapNewView {
 				lls.add(point);
 				Bundle b = new Bundle();
 				b.putSerializable("nodeInfo", pll);
+				mBaiduMap.addOverlay(new MarkerOptions().position(point).extraInfo(b)
+						.icon(BitmapDescriptorFactory.fromResource(android.R.drawable.ic_menu_myplaces)));
 			}
 		}
 		mBaiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
