@@ -121,19 +121,27 @@ public class MapForAddressActivity extends JEREHBaseActivity {
 
 			Thread thread = new Thread() {
 				public void run() {
+					List<LocalPointInfo> tlist = null;
 					try {
-						// Runs off the UI thread; the adapter is only told about the change later,
+						// Runs off the UI thread; the list is changed and the adapter told later,
 						// on the handler thread.
-						List<LocalPointInfo> tlist = LocalPoiControlService.getPoiNearListFromLaln(context, lat, lng);
-						pointList.clear();
-						for (LocalPointInfo en : tlist) {
-							pointList.add(en);
-						}
+						tlist = LocalPoiControlService.getPoiNearListFromLaln(context, lat, lng);
 					} catch (Exception e) {
 						Log.e("debug", e.toString());
 					}
+					final List<LocalPointInfo> result = tlist;
 					// Posted even on failure so that the progress dialog is always dismissed.
-					handler.post(callBack);
+					handler.post(new Runnable() {
+						public void run() {
+							if (result != null) {
+								pointList.clear();
+								for (LocalPointInfo en : result) {
+									pointList.add(en);
+								}
+							}
+							callBack.run();
+						}
+					});
 				}
 			};
 			thread.start();
@@ -164,12 +172,16 @@ public class MapForAddressActivity extends JEREHBaseActivity {
 			public void run() {
 				latlngs = FindRepairControlService.getNearMaintLocList(ctx, mtid, brandid, lat, lng, address);
 				//地图列表
-				List<LocalPointInfo> tlist = LocalPoiControlService.getPoiNearListFromLaln(context, lat, lng);
-				pointList.clear();
-				for (LocalPointInfo en : tlist) {
-					pointList.add(en) ;
-				}
-				handler.post(callBack);
+				final List<LocalPointInfo> tlist = LocalPoiControlService.getPoiNearListFromLaln(context, lat, lng);
+				handler.post(new Runnable() {
+					public void run() {
+						pointList.clear();
+						for (LocalPointInfo en : tlist) {
+							pointList.add(en) ;
+						}
+						callBack.run();
+					}
+				});
 			}
 		};
 		thread.start();
