@@ -127,8 +127,7 @@ public class NewHelpListActivity extends BaseActivity implements View.OnClickLis
 			public void run() {
 
 				MyProgressDialog.dismiss();
-				// On a null result the refresh spinner is never completed, and the dialog is only
-				// dismissed by the line above.
+				// On a null result the dialog is only dismissed by the line above.
 				if(result != null && result.getResultObject() != null){
 					@SuppressWarnings("unchecked")
 					List<PhoneServiceRecordEntity> list = (List<PhoneServiceRecordEntity>) result.getResultObject(); 
@@ -150,6 +149,8 @@ public class NewHelpListActivity extends BaseActivity implements View.OnClickLis
 						MyProgressDialog.dismiss();
 						pullToRefreshListView.onRefreshComplete();
 					}
+				}else{
+					pullToRefreshListView.onRefreshComplete();
 				}
 			}
 		};
