@@ -62,7 +62,7 @@ public class NewHelpViewActivity extends BaseActivity implements View.OnClickLis
 			// here or this line throws ClassCastException.
 			int keyId = (Integer) PlatformConstans.OBJECT_MAP
 					.get("NEW_HELP_LIST_NETWORKID");
-			// The dialog opened here is closed at the end of setInfo, so it stays open if the
+			// The dialog opened here is closed at the end of setInfo, or by the callback when the
 			// request fails or returns no object.
 			MyProgressDialog.show(this, "正在加载。。。");
 			getInfo(keyId);
@@ -88,6 +88,8 @@ public class NewHelpViewActivity extends BaseActivity implements View.OnClickLis
 					entity = (PhoneNewHelp) result
 							.getResultObject();
 					setInfo(entity);
+				} else {
+					MyProgressDialog.dismiss();
 				}
 			}
 		};
@@ -221,7 +223,9 @@ public class NewHelpViewActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.btn1:
 			// Uses whatever lat and lng hold, 0.0 when the record had no coordinates.
-			launchNavigator(lng, lat,entity.getLocation());
+			if (entity != null) {
+				launchNavigator(lng, lat,entity.getLocation());
+			}
 			break;
 		case R.id.btn2:
 			Intent intent = new Intent();
@@ -245,11 +249,11 @@ public class NewHelpViewActivity extends BaseActivity implements View.OnClickLis
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 1:
-			if(resultCode==RESULT_OK){
+			if(resultCode==RESULT_OK && entity != null){
 				// The scan result must look like "prefix:number"; for "x:42", 42 is sent as the
 				// scanned id. A missing colon or non-number part falls to the format-error toast.
 				String str = data.getExtras().getString("result");
-				// entity must be loaded before the scan returns; it is read outside the try block.
+				// The scan is ignored unless entity is loaded; it is read outside the try block.
 				int serviceId = entity.getServiceId();
 				try {
 					int strres=Integer.parseInt(str.split(":")[1]);
