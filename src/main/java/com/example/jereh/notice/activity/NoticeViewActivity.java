@@ -36,7 +36,7 @@ public class NoticeViewActivity extends Activity implements View.OnClickListener
 						.equals("")) {
 			Object keyId = PlatformConstans.OBJECT_MAP
 					.get("NOTICE_LIST_KEYID");
-			// Dismissed only in setInfo, so a failed load leaves the dialog showing.
+			// Dismissed in setInfo, or in the callback when the load returns no notice.
 			MyProgressDialog.show(this, "正在加载。。。");
 			getInfo(keyId);
 		}
@@ -56,6 +56,8 @@ public class NoticeViewActivity extends Activity implements View.OnClickListener
 						&& result.getResultObject() != null) {
 					PhoneNoticeEntity entity = (PhoneNoticeEntity) result.getResultObject();
 					setInfo(entity);
+				} else {
+					MyProgressDialog.dismiss();
 				}
 			}
 		};
