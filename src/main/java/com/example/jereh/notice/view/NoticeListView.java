@@ -91,8 +91,11 @@ public class NoticeListView extends BasePage {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The footer view counts as a position after the last item, so a tap on it makes
-                // list.get throw.
+                // The footer view counts as a position after the last item, so a tap on it is
+                // ignored.
+                if (position >= list.size()) {
+                    return;
+                }
                 PlatformConstans.OBJECT_MAP.put("NOTICE_LIST_KEYID", list.get(position).getNoticeId());
 
                 ActivityAnimationUtils.commonTransition(
