@@ -122,9 +122,9 @@ public class QuestionViewActivity extends BaseActivity implements View.OnClickLi
             //线程转成handler,必须用runable来回调
             @Override
             public void run() {
-                // When the code is not success or the payload is null, the progress dialog stays
-                // open and no question is shown.
-                if (result.getResultCode().equals(PlatformConstans.CodeFactroy.CODE_SUCCESS) &&result.getResultObject() != null) {
+                // When the code is not success or the payload is null, the progress dialog is
+                // closed and no question is shown.
+                if (PlatformConstans.CodeFactroy.CODE_SUCCESS.equals(result.getResultCode()) &&result.getResultObject() != null) {
 
                     list = (List<PhoneQuestionTitleEntity>) result.getResultObject();
                     MyProgressDialog.dismiss();
@@ -136,6 +136,8 @@ public class QuestionViewActivity extends BaseActivity implements View.OnClickLi
                         finish();
                         setToast("该调查问卷无内容");
                     }
+                } else {
+                    MyProgressDialog.dismiss();
                 }
             }
         };
@@ -161,9 +163,11 @@ public class QuestionViewActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void run() {
                 MyProgressDialog.dismiss();
-                if (result.getResultCode().equals(PlatformConstans.CodeFactroy.CODE_SUCCESS)) {
+                if (result != null && PlatformConstans.CodeFactroy.CODE_SUCCESS.equals(result.getResultCode())) {
                     MyProgressDialog.dismiss();
                     attenToast(result.getResultMessage());
+                } else {
+                    setToast(result != null && result.getResultMessage() != null ? result.getResultMessage() : "提交失败");
                 }
             }
         };
