@@ -326,8 +326,8 @@ public class MainInfoService {
                 dataControlResult.setResultCode(CodeFactroy.CODE_FAILURE);
                 dataControlResult.setResultMessage(client.getObject(String.class, "actionMessage"));
             } else {
-                // The success branch never sets CODE_SUCCESS, so the result keeps the failure code
-                // it was built with even when the list is returned.
+                // The success branch sets CODE_SUCCESS and returns the list read from "rows".
+                dataControlResult.setResultCode(CodeFactroy.CODE_SUCCESS);
                 List<PhoneEsNetworkUpdateHis> list = client.getList(PhoneEsNetworkUpdateHis.class, "rows");
                 dataControlResult.setResultObject(list);
             }
