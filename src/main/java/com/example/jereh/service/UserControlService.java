@@ -212,7 +212,7 @@ public class UserControlService {
 			client.putParam("acctId",acctId);
 			client.putParam("type",2);
 			client.setUrl(uploadUrl);
-			client.get();
+			client.post();
 			if (client.hasErrors()) {
 				result.setResultCode(CodeFactroy.CODE_FAILURE);
 				List<String> errors=client.getList(String.class,"actionErrors"); //获取服务器错误提示
