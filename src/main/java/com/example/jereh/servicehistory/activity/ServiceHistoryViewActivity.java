@@ -92,15 +92,14 @@ public class ServiceHistoryViewActivity extends BaseActivity implements View.OnC
 
 			@Override
 			public void run() {
-				// The dialog is dismissed only on success with a non-null result object; otherwise
-				// it stays on screen.
-				if (result.getResultCode().equals(
+				// The dialog is dismissed once the lookup returns, whatever its outcome.
+				MyProgressDialog.dismiss();
+				if (result != null && result.getResultCode().equals(
 						PlatformConstans.CodeFactroy.CODE_SUCCESS)) {
 					if (result.getResultObject() != null) {
 						PhoneEsServiceRecordEntity entity = (PhoneEsServiceRecordEntity) result.getResultObject();
 						//设置数据
 						setInfo(entity);
-						MyProgressDialog.dismiss();
 					} 
 				}
 			}
