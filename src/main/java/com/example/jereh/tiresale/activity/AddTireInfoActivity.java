@@ -131,8 +131,8 @@ public class AddTireInfoActivity extends BaseActivity implements View.OnClickLis
         final Handler handler = new Handler();
         final Runnable callBack = new Runnable() {
             public void run() {
-                // result is one field shared by all three lookups. The callback reads whatever
-                // value was written last, so overlapping requests can see each other's results.
+                // result is one field shared by all three lookups. Each worker sets it on the UI
+                // thread just before its callback runs, so the callback reads its own response.
                 if (result.getResultCode().equals(PlatformConstans.CodeFactroy.CODE_SUCCESS)) {
                     if (result.getResultObject() != null) {
                         PhoneTireEntity entity = (PhoneTireEntity) result.getResultObject();
@@ -164,8 +164,13 @@ public class AddTireInfoActivity extends BaseActivity implements View.OnClickLis
             public void run() {
                 // This runs off the UI thread because the service call blocks. The result is
                 // handed back through handler.post.
-                result = TireSaleControlService.getTireInfoByCode(ctx, tireNo, acct.getNetworkId());
-                handler.post(callBack);
+                final DataControlResult r = TireSaleControlService.getTireInfoByCode(ctx, tireNo, acct.getNetworkId());
+                handler.post(new Runnable() {
+                    public void run() {
+                        result = r;
+                        callBack.run();
+                    }
+                });
             }
         };
         thread.start();
@@ -212,8 +217,13 @@ public class AddTireInfoActivity extends BaseActivity implements View.OnClickLis
         };
         Thread thread = new Thread() {
             public void run() {
-                result = TireSaleControlService.submitTireInfoAndCustomerInfoByCode(ctx, mainEntity, mainList);
-                handler.post(callBack);
+                final DataControlResult r = TireSaleControlService.submitTireInfoAndCustomerInfoByCode(ctx, mainEntity, mainList);
+                handler.post(new Runnable() {
+                    public void run() {
+                        result = r;
+                        callBack.run();
+                    }
+                });
             }
         };
         thread.start();
@@ -405,8 +415,13 @@ public class AddTireInfoActivity extends BaseActivity implements View.OnClickLis
         Thread thread = new Thread() {
             public void run() {
 
-                result = TireSaleControlService.defiTireInfo(ctx, mainEntity);
-                handler.post(callBack);
+                final DataControlResult r = TireSaleControlService.defiTireInfo(ctx, mainEntity);
+                handler.post(new Runnable() {
+                    public void run() {
+                        result = r;
+                        callBack.run();
+                    }
+                });
             }
         };
         thread.start();
