@@ -202,9 +202,10 @@ public class AddTireInfoConfirmActivity extends BaseActivity implements View.OnC
         ll.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (dialog != null && dialog.isShowing()) {
+                    dismissSetJump=true;
                     dialog.dismiss();
-                    // dismissSetJump is not set here, so the dismiss listener also navigates and
-                    // calls finish, in addition to the call below.
+                    // dismissSetJump is set first, so only the call below navigates and calls
+                    // finish; the dismiss listener does not.
                     ActivityAnimationUtils.commonTransition(AddTireInfoConfirmActivity.this, TabMainActivity.class, 4);
                     finish();
                 }
