@@ -78,12 +78,16 @@ public class TireSaleViewActivity extends BaseActivity implements View.OnClickLi
 			@Override
 			public void run() {
 				// On a non-success code or null object nothing is shown and the dialog set up in
-				// onCreate is never dismissed.
+				// onCreate is dismissed.
 				if(result.getResultCode().equals(PlatformConstans.CodeFactroy.CODE_SUCCESS)){
 					if(result.getResultObject()!=null){
 						PhoneTireSaleEntity entity = (PhoneTireSaleEntity) result.getResultObject();
 						setInfo(entity);
+					}else{
+						MyProgressDialog.dismiss();
 					}
+				}else{
+					MyProgressDialog.dismiss();
 				}
 			}
 		};
@@ -106,7 +110,7 @@ public class TireSaleViewActivity extends BaseActivity implements View.OnClickLi
 				entity.getSailStatusName());
 		UIControlUtils.UITextControlsUtils.setUIText(findViewById(R.id.item3), 2,
 				JEREHCommonDateTools.convertDate(entity.getSailTime(),"yyyy-MM-dd HH:mm"));
-		// The dialog is closed only from here, i.e. only on a successful load with an entity.
+		// On a successful load with an entity the dialog is closed here.
 		MyProgressDialog.dismiss();
 		
 		TireInfoAdapter adapter = new TireInfoAdapter(entity.getList(),ctx);
