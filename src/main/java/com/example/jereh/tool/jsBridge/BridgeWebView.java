@@ -87,7 +87,8 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
 	/** Scripts wait for the page being loaded to finish; a page that has loaded runs them at once. */
 	private void callPage(String function, String data, String callbackId) {
 		String script = "javascript:window." + function + "&&window." + function + "("
-				+ JSONObject.quote(data) + "," + JSONObject.quote(callbackId) + ")";
+				+ JSONObject.quote(data).replace("%", "%25") + ","
+				+ JSONObject.quote(callbackId).replace("%", "%25") + ")";
 		if (pendingScripts != null) {
 			pendingScripts.add(script);
 		} else {
