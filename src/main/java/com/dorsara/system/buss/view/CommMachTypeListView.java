@@ -173,9 +173,9 @@ public class CommMachTypeListView extends BasePage {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// The position also counts the footer view added in initListView. Only rows in
-				// list are expected to be tapped here.
-				if (list.get(position) != null && !list.isEmpty()) {
+				// The position also counts the footer view added in initListView, which is
+				// skipped.
+				if (position < list.size() && list.get(position) != null) {
 					if(JEREHCommonStrTools.getFormatBoolean(list.get(position).getIsLeaf())){
 						// A leaf is recorded in the local Common_Machine_Type table with a click
 						// count. An existing row gets its count raised by one, and a new row

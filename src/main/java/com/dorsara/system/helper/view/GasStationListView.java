@@ -91,7 +91,7 @@ public class GasStationListView extends BasePage {
 			
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if(list.get(position)!=null&&!list.isEmpty()){
+				if(position<list.size()&&list.get(position)!=null){
 				}
 			}
 		});
