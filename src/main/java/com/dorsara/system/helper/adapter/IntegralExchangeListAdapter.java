@@ -180,10 +180,10 @@ public class IntegralExchangeListAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Uses the memory cache first; on a miss a background task loads the image. A recycled row may
-	 * briefly show a picture loaded for an earlier position.
+	 * Uses the memory cache first; on a miss a background task loads the image.
 	 */
 	public void loadBitmap(String imageKey,String imageurl, ImageView imageView) {
+		imageView.setTag(imageKey);
 		Bitmap bitmap=mMemoryCache.getBitmapFromMemCache(imageKey);
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
@@ -219,8 +219,11 @@ public class IntegralExchangeListAdapter extends BaseAdapter {
 
 		@Override
 		protected void onPostExecute(Bitmap result) {
-			// A null result clears the image.
-			mImageView.setImageBitmap(result);
+			// The result lands on the ImageView only if it still shows this key; a null result
+			// clears the image.
+			if (imageKey.equals(mImageView.getTag())) {
+				mImageView.setImageBitmap(result);
+			}
 			super.onPostExecute(result);
 		}
 	}
