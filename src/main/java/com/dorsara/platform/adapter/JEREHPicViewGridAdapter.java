@@ -80,9 +80,12 @@ public class JEREHPicViewGridAdapter extends BaseAdapter {
 			
 			String dirPath = Environment.getExternalStorageDirectory() + "/qlm_erp/picpicker/";
 			// The cached name is the file name up to its first dot plus ".jpg", e.g. "a.b.png"
-			// becomes "a.jpg". A name with no dot makes indexOf return -1, substring throws, and
-			// the outer catch leaves the cell with the placeholder.
-			String fileName = attach.getFileName().substring(0,attach.getFileName().indexOf("."))+".jpg";
+			// becomes "a.jpg". A name with no dot is used whole.
+			String fileName = attach.getFileName();
+			if (fileName.indexOf(".") >= 0) {
+				fileName = fileName.substring(0, fileName.indexOf("."));
+			}
+			fileName = fileName + ".jpg";
 			
 			Bitmap bitmap = null;
 			try {
@@ -121,7 +124,10 @@ public class JEREHPicViewGridAdapter extends BaseAdapter {
 					
 					// Saved under the base name without extension; getView reads the same base
 					// name plus ".jpg", so both naming rules must stay in step.
-					String fileName1 = attach.getFileName().substring(0,attach.getFileName().indexOf("."));
+					String fileName1 = attach.getFileName();
+					if (fileName1.indexOf(".") >= 0) {
+						fileName1 = fileName1.substring(0, fileName1.indexOf("."));
+					}
 					
 					FileUtil.saveBitmapToFileOnSD(bm, dirPath,fileName1);
 				}

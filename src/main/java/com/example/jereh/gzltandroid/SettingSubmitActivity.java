@@ -399,10 +399,11 @@ public class SettingSubmitActivity extends JEREHBaseFormActivity implements OnCl
                 @Override
                 public void run() {
                     for (PhoneCommAttachmentDetail att : attachList) {
-                        // Expects every file name to contain a dot; without one, indexOf returns
-                        // -1 and substring throws.
-                        String imageName = att.getFileName().substring(0,
-                                att.getFileName().indexOf("."));
+                        // The name is cut at its first dot; a name with no dot is used whole.
+                        String imageName = att.getFileName();
+                        if (imageName.indexOf(".") >= 0) {
+                            imageName = imageName.substring(0, imageName.indexOf("."));
+                        }
                         ImageItem item = new ImageItem();
                         item.setAttach(att);
                         item.setImagePath(SDPATH + imageName +att.getFileType());
