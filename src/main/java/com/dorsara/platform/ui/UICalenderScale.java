@@ -63,6 +63,7 @@ public class UICalenderScale extends AlertDialog implements DialogInterface {
     public UITextView calenderTime;
     
     public UITextView calenderTime1;
+    private Timer mTimer;
     // 当前月份第一天的日期的星期数
 
     public int firstDayOfWeek;
@@ -207,9 +208,8 @@ public class UICalenderScale extends AlertDialog implements DialogInterface {
      * 更新时间
      */
     public void updateTime(){
-         // The timer is never cancelled, so it keeps firing after dismiss. Each call to updateTime
-         // starts another timer thread.
-         Timer mTimer = new Timer();    
+         // The timer runs while the dialog is shown; onStop cancels it and onStart starts it again.
+         mTimer = new Timer();    
          // TimerTask runs on the Timer's own thread. The Handler, created here on the calling UI
          // thread, moves the text update back onto that thread.
          Handler handleProgress = new Handler() {
@@ -229,6 +229,23 @@ public class UICalenderScale extends AlertDialog implements DialogInterface {
             
           //启动定时器，每隔1秒发送消息。        
             mTimer.schedule(mTimerTask, 0, 1000); 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mTimer == null && calenderTime != null) {
+            updateTime();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
     /**
      * 初始化顶部View
