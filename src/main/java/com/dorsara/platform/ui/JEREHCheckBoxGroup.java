@@ -91,24 +91,26 @@ public class JEREHCheckBoxGroup extends JEREHForm {
 
 	public void update(List<UIPropery> list) {
 		try {
-			// Every item is first cleared and unlocked. Then only items whose key matches an entry
-			// in list, ignoring case, take that entry's checked state and redundancy1. Any
-			// exception is silently dropped.
+			// Every item is unlocked, and cleared unless its key matches an entry in list, ignoring
+			// case; a match takes that entry's checked state and redundancy1. The entry is read
+			// before the item is written, so list may be mapList itself. Any exception is silently
+			// dropped.
 			for (int i = 0; mapList != null && !mapList.isEmpty() && (i < mapList.size()); i++) {
-				mapList.get(i).setIsChecked(false);
+				boolean checked = false;
 				mapList.get(i).setNotCanEdit(false);
 				JEREHCheckBox checkBox = (JEREHCheckBox) this.findViewById(this.getId() + (i + 1));
-				checkBox.setChecked(mapList.get(i).getIsChecked());
+				checkBox.setChecked(false);
 
 				for (int j = 0; list != null && !list.isEmpty() && (j < list.size()); j++) {
 
 					if (JEREHCommonStrTools.getFormatStr(list.get(j).getKey()).equalsIgnoreCase(JEREHCommonStrTools.getFormatStr(mapList.get(i).getKey()))) {
 						JEREHCheckBox checkBox1 = (JEREHCheckBox) this.findViewById(this.getId() + (i + 1));
-						checkBox1.setChecked(list.get(j).getIsChecked());
-						mapList.get(i).setIsChecked(list.get(j).getIsChecked());
+						checked = list.get(j).getIsChecked();
+						checkBox1.setChecked(checked);
 						mapList.get(i).setRedundancy1(list.get(j).getRedundancy1());
 					}
 				}
+				mapList.get(i).setIsChecked(checked);
 			}
 		} catch (Exception e) {
 

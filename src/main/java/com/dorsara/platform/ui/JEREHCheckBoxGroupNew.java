@@ -108,10 +108,8 @@ public class JEREHCheckBoxGroupNew extends LinearLayout {
 				// Every item is first reset to unchecked, then checked again only if the new list
 				// holds an item with the same key, compared case-insensitively after formatting.
 				for (int i = 0; mapList != null && !mapList.isEmpty() && i < mapList.size(); i++) {
-					mapList.get(i).setIsChecked(false);
-					mapList.get(i).setNotCanEdit(false);
 					JEREHCheckBox ckBox0 = (JEREHCheckBox) findViewById(this.getId() + (i + 1));
-					ckBox0.setChecked(mapList.get(i).getIsChecked());
+					ckBox0.setChecked(false);
 					for (int j = 0; list != null && !list.isEmpty() && j < list.size(); j++) {
 						if (JEREHCommonStrTools.getFormatStr(list.get(j).getKey()).equalsIgnoreCase(JEREHCommonStrTools.getFormatStr(mapList.get(i).getKey()))) {
 							JEREHCheckBox ckBox1 = (JEREHCheckBox) findViewById(this.getId() + (i + 1));
@@ -121,6 +119,8 @@ public class JEREHCheckBoxGroupNew extends LinearLayout {
 							mapList.get(i).setRedundancy1(list.get(j).getRedundancy1());
 						}
 					}
+					mapList.get(i).setIsChecked(false);
+					mapList.get(i).setNotCanEdit(false);
 				}
 			}
 		} catch (Exception e) {

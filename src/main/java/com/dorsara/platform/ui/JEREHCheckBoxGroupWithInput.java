@@ -107,8 +107,6 @@ public class JEREHCheckBoxGroupWithInput extends JEREHForm {
 				}
 			} else {
 				for (int i = 0; mapList != null && !mapList.isEmpty() && i < mapList.size(); i++) {
-					mapList.get(i).setIsChecked(false);
-					mapList.get(i).setNotCanEdit(false);
 					JEREHCheckBox ckBox0 = (JEREHCheckBox) findViewById(this.getId() + (i + 1));
 					if (ckBox0 != null) {
 						ckBox0.setChecked(false);
@@ -121,6 +119,8 @@ public class JEREHCheckBoxGroupWithInput extends JEREHForm {
 							ckBox1.setChecked(list.get(j).getIsChecked());
 						}
 					}
+					mapList.get(i).setIsChecked(false);
+					mapList.get(i).setNotCanEdit(false);
 				}
 			}
 		} catch (Exception e) {
