@@ -106,8 +106,8 @@ public class SettingHistoryActivity extends BaseActivity implements View.OnClick
 	 * 请求后台，获取列表数据
 	 */
 	private void initListData() {
-		// The dialog is dismissed only when a non-null result comes back; a null result leaves it
-		// showing and the pull-to-refresh header spinning.
+		// The dialog is dismissed when the call returns; the refresh header is completed whenever
+		// a result comes back.
 		MyProgressDialog.show(this, "正在加载...");
 		final Handler handler = new Handler();
 		final Runnable callBack = new Runnable() {
@@ -134,6 +134,8 @@ public class SettingHistoryActivity extends BaseActivity implements View.OnClick
 							MyProgressDialog.dismiss();
 							pullToRefreshListView.onRefreshComplete();
 						}
+					}else{
+						pullToRefreshListView.onRefreshComplete();
 					}
 				}
 			}

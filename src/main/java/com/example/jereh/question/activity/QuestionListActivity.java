@@ -125,8 +125,8 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void run() {
                 MyProgressDialog.dismiss();
-                // On a null result or null payload the progress dialog is still dismissed but the
-                // list keeps its old contents.
+                // On a null result or null payload the progress dialog is still dismissed and the
+                // refresh completed, but the list keeps its old contents.
                 if (result != null && result.getResultObject() != null) {
                     List<PhoneQuestionEntity> list = (List<PhoneQuestionEntity>)result.getResultObject();
                     // isDown is only set by pull-down, so the first load appends to the empty list
@@ -140,6 +140,8 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
                         MyProgressDialog.dismiss();
                         pullToRefreshListView.onRefreshComplete();
                     }
+                }else{
+                    pullToRefreshListView.onRefreshComplete();
                 }
             }
         };
