@@ -1,6 +1,7 @@
 package com.example.jereh.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -582,7 +583,12 @@ public class SystemVipFragment extends LazyFragment implements
 				final DataControlResult result = MainInfoService.saveSettingInfo(
 						getActivity(), networkupdate);
 
-				getActivity().runOnUiThread(new Runnable() {
+				// getActivity() is null once the fragment has detached; then nothing is posted.
+				final Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 
 							public void run() {
 								if (result.getResultCode().equals(
