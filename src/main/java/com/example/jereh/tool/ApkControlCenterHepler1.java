@@ -184,7 +184,7 @@ public void downloadSoft(final BaseActivity act,PhoneCommRoleSystem version,Stri
 									act.setToast("文件已删除");
 									((BaseActivity) act).dialog.dismiss();
 								}
-								return false;
+								return true;
 							}
 						});
 						
