@@ -201,7 +201,7 @@ public class JEREHFileUpload extends EditText {
 						} else {
 							Toast
 									.makeText(getContext().getApplicationContext(),
-											 "一次最多上传" + maxSelect + "张图片",0).show();
+											 "一次最多上传" + maxSelect + "张图片",Toast.LENGTH_SHORT).show();
 						}
 					} else {
 						remove(position - 1);
@@ -270,7 +270,7 @@ public class JEREHFileUpload extends EditText {
 		} else {
 			Toast
 					.makeText(getContext().getApplicationContext(),
-							"最少选择" + minSelect + "张图片",0).show();
+							"最少选择" + minSelect + "张图片",Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -293,11 +293,10 @@ public class TradeListView extends BasePage {
 
 	public void tempImgPanelVisible() {
 		if (list.size() > 0) {
-			// 8 is View.GONE and 0 is View.VISIBLE. The placeholder is shown only while no rows
-			// are loaded.
-			tempImgPanel.setVisibility(8);
+			// The placeholder is shown only while no rows are loaded.
+			tempImgPanel.setVisibility(View.GONE);
 		} else {
-			tempImgPanel.setVisibility(0);
+			tempImgPanel.setVisibility(View.VISIBLE);
 		}
 	}
 

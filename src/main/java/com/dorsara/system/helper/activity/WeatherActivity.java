@@ -209,8 +209,8 @@ public class WeatherActivity extends JEREHBaseActivity {
 								wdImg1.setImageResource(did);
 							} else {
 								ImageView wdImg1 = (ImageView) findViewById(R.id.wdImg1);
-								// 4 is View.INVISIBLE: the view keeps its space but is not shown.
-								wdImg1.setVisibility(4);
+								// The view keeps its space but is not shown.
+								wdImg1.setVisibility(View.INVISIBLE);
 							}
 							// A night or later-day icon is left as it is when its code has no drawable.
 							// The later days are shown only when the list has all three days.
