@@ -231,7 +231,7 @@ public class TireBuyListFragment extends LazyFragment implements OnScrollListene
 
 		case 1:
 			final int sailId = (int) newList.get(location).getSailId();
-			final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), 3);
+			final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
 			sweetAlertDialog.setTitleText("提示");
 			sweetAlertDialog.setContentText("是否取消该订单？");
 			sweetAlertDialog.setCancelText("取消");

@@ -312,7 +312,7 @@ public class TireSaleListFragment extends LazyFragment implements
                 break;
             case 1:
                 final int sailId = newList.get(location).getSailId();
-                final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), 3);
+                final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                 sweetAlertDialog.setTitleText("提示");
                 sweetAlertDialog.setContentText("是否取消该订单？");
                 sweetAlertDialog.setCancelText("取消");

@@ -1182,7 +1182,7 @@ public class SettingSubmitActivity extends JEREHBaseFormActivity implements OnCl
     private void getPhoto() {
         // With no image the user must confirm submitting without one; cancelling does nothing.
         if (Bimp.tempSelectBitmap.size() == 0) {
-            final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 3);
+            final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
             sweetAlertDialog.setTitleText("上传图片");
             sweetAlertDialog.setContentText("是否放弃上传图片");
             sweetAlertDialog.setCancelText("取消");

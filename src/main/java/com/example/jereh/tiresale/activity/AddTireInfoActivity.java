@@ -379,7 +379,7 @@ public class AddTireInfoActivity extends BaseActivity implements View.OnClickLis
                             Toast.makeText(AddTireInfoActivity.this, "车主信息审核未通过，不可购买", Toast.LENGTH_SHORT).show();
                         } else if (status == 1) {//审核通过
                             if (isPoint == 1) {//同一个帐号
-                                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(AddTireInfoActivity.this, 0);
+                                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(AddTireInfoActivity.this, SweetAlertDialog.NORMAL_TYPE);
                                 sweetAlertDialog.setTitleText("检测为同一账号，不产生积分");
                                 sweetAlertDialog.setContentText(null);
                                 sweetAlertDialog.setCancelText("取消");
