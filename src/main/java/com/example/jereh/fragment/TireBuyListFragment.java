@@ -230,7 +230,7 @@ public class TireBuyListFragment extends LazyFragment implements OnScrollListene
 			break;
 
 		case 1:
-			final int sailId = (int) newList.get(location).getSailId();
+			final int sailId = newList.get(location).getSailId();
 			final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
 			sweetAlertDialog.setTitleText("提示");
 			sweetAlertDialog.setContentText("是否取消该订单？");
@@ -242,8 +242,8 @@ public class TireBuyListFragment extends LazyFragment implements OnScrollListene
 
 				@Override
 				public void onClick(SweetAlertDialog sDialog) {
-					// The sail id, narrowed to int because cancelTireInfo takes an int key, is taken
-					// when the dialog opens, so a reload in between does not change the order.
+					// The sail id is taken when the dialog opens, so a reload in between does not
+					// change the order.
 					submitEntity(sailId);
 					sweetAlertDialog.dismissWithAnimation();
 				}
