@@ -336,7 +336,7 @@ public class BaiduMapNewView {
 				Bundle b = new Bundle();
 				b.putSerializable("nodeInfo", pll);
 				mBaiduMap.addOverlay(new MarkerOptions().position(point).extraInfo(b)
-						.icon(BitmapDescriptorFactory.fromResource(android.R.drawable.ic_menu_myplaces)));
+						.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_location)));
 			}
 		}
 		mBaiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
