@@ -151,11 +151,7 @@ public class MachineListAdapter extends BaseAdapter {
 				// during the request.
 				for (int i = 0; i < list.size(); i++) {
 					PhoneMembMach m = list.get(i);
-					if (m == null) {
-						continue;
-					}
-					Object id = m.getMachineId();
-					if (keyId == null ? id == null : keyId.equals(id)) {
+					if (m != null && keyId.equals(m.getMachineId())) {
 						list.remove(i);
 						break;
 					}

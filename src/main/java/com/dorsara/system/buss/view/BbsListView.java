@@ -143,7 +143,7 @@ public class BbsListView extends BasePage {
 					int position, long id) {
 				// A position outside the thread rows, such as the footer row or any row of an
 				// empty list, returns without opening anything.
-				if (position < 0 || position >= list.size() || list.get(position) == null) {
+				if (position >= list.size() || list.get(position) == null) {
 					return;
 				}
 				// The chosen thread is handed to the detail screen through a shared static map

@@ -134,7 +134,7 @@ public class IndustryInfoListView extends BasePage {
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				// position comes from the ListView and can reach the footer row added in
 				// initListView. That row has no matching element in list.
-				if (position >= 0 && position < list.size() && list.get(position) != null) {
+				if (position < list.size() && list.get(position) != null) {
 					ActivityAnimationUtils.commonTransition(
 							(JEREHBaseActivity) ctx, IndustryNewsViewActivity.class,
 							4,

@@ -120,7 +120,7 @@ public class IntegralExchangeListView extends BasePage {
 			
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if(position<list.size()&&list.get(position)!=null&&!list.isEmpty()){
+				if(position<list.size()&&list.get(position)!=null){
 					// The detail screen gets the id through the shared map under "KEYID", not
 					// through the intent; the key must match what that screen reads.
 					PlatformConstans.OBJECT_MAP.put("KEYID", list.get(position).getExchId());
