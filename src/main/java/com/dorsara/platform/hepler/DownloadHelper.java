@@ -92,13 +92,7 @@ public class DownloadHelper {
                         dbDao.update(downFile);
                     }
                 }
-                if (downFile.getTotalLength() < 0) {
-                    downFile.setTotalLength(downFile.getDownLength());
-                    finish = true;
-                    downFile.setProcess(100);
-                    downFile.setState(3);
-                    dbDao.update(downFile);
-                }
+                finishUnknownLength();
             }
             // fos is still null if the entity has no content stream. The NullPointerException
             // lands in the catch and marks downLength as -1.
@@ -157,13 +151,7 @@ public class DownloadHelper {
                     // progress is visible while the download runs.
                     dbDao.update(downFile);
                 }
-                if (downFile.getTotalLength() < 0) {
-                    downFile.setTotalLength(downFile.getDownLength());
-                    finish = true;
-                    downFile.setProcess(100);
-                    downFile.setState(3);
-                    dbDao.update(downFile);
-                }
+                finishUnknownLength();
             }
             fos.flush();
         } catch (Exception e) {
@@ -349,4 +337,16 @@ public class DownloadHelper {
         this.finish = finish;
     }
 
+    /**
+     * With no announced length (-1), the download is recorded as complete once the stream ends.
+     */
+    private void finishUnknownLength() {
+        if (downFile.getTotalLength() < 0) {
+            downFile.setTotalLength(downFile.getDownLength());
+            finish = true;
+            downFile.setProcess(100);
+            downFile.setState(3);
+            dbDao.update(downFile);
+        }
+    }
 }
