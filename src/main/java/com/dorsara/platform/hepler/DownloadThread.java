@@ -82,13 +82,14 @@ public class DownloadThread extends Thread {
                     downloadSize += len;
                 }
             }
-            // Set whether the loop ended by range end, end of stream or stop request. It is not
-            // set when an IOException occurs, so a failed thread never reports finished.
+            // Set whether the loop ended by range end, end of stream or stop request. A failed
+            // thread reports finished too, so the monitor stops and the download can be resumed.
             this.finished = true;
             bis.close();
             fos.close();
         } catch (IOException e) {
             Log.e("jrerror", e.toString());
+            this.finished = true;
         }
 
     }

@@ -44,18 +44,20 @@ public class FileDownloadThread extends Thread {
             fileInfo.setIsDown(1);
             fileInfo.setFileSize(fileSize);
             alreadyDownLoadSize = fileInfo.getDownloadSize();
-            blockSize = fileSize / threadNum;
-            // The starting total is the remainder of size over threadNum plus the bytes saved
-            // earlier. Each poll adds the threads' counts to it.
-            downloadSizeMore = (fileSize % threadNum) + alreadyDownLoadSize;//剩余量  
+            // The bytes still to come are split into threadNum blocks; the last thread also takes
+            // the remainder of the split.
+            blockSize = (fileSize - alreadyDownLoadSize) / threadNum;
+            // The starting total is the bytes saved earlier. Each poll adds the threads' counts to
+            // it.
+            downloadSizeMore = alreadyDownLoadSize;//剩余量  
 
             File file = new File(fileInfo.getFileName());
 
             for (int i = 0; i < threadNum; i++) {// 开启线程进行下载  
-                // Every thread gets the same range, from the saved size to the file size.
-                // blockSize is computed but not used to split the work.
-                DownloadThread fdt = new DownloadThread(url, file, (alreadyDownLoadSize),
-                        fileInfo.getFileSize());
+                // Thread i takes block i of the bytes after the saved size; the last one runs to
+                // the file size.
+                DownloadThread fdt = new DownloadThread(url, file, alreadyDownLoadSize + i * blockSize,
+                        i == threadNum - 1 ? fileInfo.getFileSize() : alreadyDownLoadSize + (i + 1) * blockSize - 1);
                 fdt.setName("Thread" + i);
                 fdt.start();
                 fds[i] = fdt;

@@ -52,12 +52,11 @@ public class FileDownListActivity extends JEREHBaseLocalListActivity {
 			mTimerTask = new TimerTask() {
 				@Override
 				public void run() {
-					executeSearch();
 					handleProgress.sendEmptyMessage(0);
 				}
 			};
-			// The list is rebuilt right away and then every second; each pass asks the main thread
-			// to refresh the adapter.
+			// The list is rebuilt right away and then every second, on the main thread that draws
+			// it.
 			mTimer.schedule(mTimerTask, 0, 1000);
 		}
 	}
@@ -93,7 +92,6 @@ public class FileDownListActivity extends JEREHBaseLocalListActivity {
 	TimerTask mTimerTask = new TimerTask() {
 		@Override
 		public void run() {
-			executeSearch();
 			handleProgress.sendEmptyMessage(0);
 		}
 	};
@@ -101,6 +99,7 @@ public class FileDownListActivity extends JEREHBaseLocalListActivity {
 	Handler handleProgress = new Handler() {
 		public void handleMessage(Message message) {
 			// 刷新
+			executeSearch();
 			downAdapter.notifyDataSetChanged();
 		}
 	};
@@ -110,12 +109,13 @@ public class FileDownListActivity extends JEREHBaseLocalListActivity {
 	 * found by the thread name "downThread".
 	 */
 	public void executeSearch() {
+		downList.clear();
 		int number = Thread.activeCount();
 		Thread[] threads = new Thread[number];
 		// The array is sized from activeCount, which is an estimate, so threads started in between
-		// can be left out.
-		Thread.enumerate(threads);
-		for (int i = 0; threads != null && i < threads.length; i++) {
+		// can be left out, and only the first number slots are filled.
+		number = Thread.enumerate(threads);
+		for (int i = 0; threads != null && i < number; i++) {
 			Thread thread = threads[i];
 			if (thread.getName().equalsIgnoreCase("downThread")) {
 				FileDownloadThread downThread = (FileDownloadThread) threads[i];
@@ -133,8 +133,8 @@ public class FileDownListActivity extends JEREHBaseLocalListActivity {
 			for (int j = 0; j < downList.size(); j++) {
 				if (localList.get(i).getId()
 						.equalsIgnoreCase(downList.get(j).getId())) {
+					downList.remove(j--);
 				}
-				downList.remove(j);
 			}
 
 		}
@@ -174,8 +174,8 @@ public class FileDownListActivity extends JEREHBaseLocalListActivity {
 				//判断该列表对应下载任务线程是否存在
 				int number = Thread.activeCount();
 				Thread[] threadss = new Thread[number];
-				Thread.enumerate(threadss);
-				for (int i = 0; i < threadss.length; i++) {
+				number = Thread.enumerate(threadss);
+				for (int i = 0; i < number; i++) {
 					Thread thread = threadss[i];
 					if (thread.getName().equalsIgnoreCase("downThread")) {
 						try {
@@ -228,8 +228,8 @@ public class FileDownListActivity extends JEREHBaseLocalListActivity {
 				// 判断该列表对应下载任务线程是否存在
 				int number = Thread.activeCount();
 				Thread[] threadss = new Thread[number];
-				Thread.enumerate(threadss);
-				for (int i = 0; i < threadss.length; i++) {
+				number = Thread.enumerate(threadss);
+				for (int i = 0; i < number; i++) {
 					Thread thread = threadss[i];
 					if (thread.getName().equalsIgnoreCase("downThread")) {
 						try {
@@ -277,8 +277,8 @@ public class FileDownListActivity extends JEREHBaseLocalListActivity {
 								boolean find = false;
 								int number = Thread.activeCount();
 								Thread[] threadss = new Thread[number];
-								Thread.enumerate(threadss);
-								for (int i = 0; i < threadss.length; i++) {
+								number = Thread.enumerate(threadss);
+								for (int i = 0; i < number; i++) {
 									Thread thread = threadss[i];
 									if (thread.getName().equalsIgnoreCase(
 											"downThread")) {

@@ -19,6 +19,8 @@ import com.valdafen.libpro.R;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.net.ServerSocket;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,22 +49,39 @@ public class FileDownListActivityTest {
 		StubServer.start();
 	}
 
-	/** One unfinished download of the server's upload/path, then the screen. */
-	private void open(String path) {
-		LocalFileInfo f = new LocalFileInfo();
-		f.setId("n1");
-		f.setName("升级说明");
-		f.setFileType("txt");
-		f.setFilePath(SystemConfig.get("sys.url.root") + "upload/" + path);
-		f.setFileName(new File(ctx.getFilesDir(), "upgrade.txt").getPath());
-		JEREHDBService.saveOrUpdate(ctx, f);
+	/** One unfinished download of the url, then the screen. */
+	private void open(String url) {
+		JEREHDBService.saveOrUpdate(ctx, file("n1", url));
 		screen = Robolectric.buildActivity(FileDownListActivity.class).setup();
 		lv = (ListView) screen.get().findViewById(R.id.list);
 	}
 
+	/** The server's upload/path. */
+	private static String upload(String path) {
+		return SystemConfig.get("sys.url.root") + "upload/" + path;
+	}
+
+	private LocalFileInfo file(String id, String url) {
+		LocalFileInfo f = new LocalFileInfo();
+		f.setId(id);
+		f.setName("升级说明");
+		f.setFileType("txt");
+		f.setFilePath(url);
+		f.setFileName(new File(ctx.getFilesDir(), "upgrade.txt").getPath());
+		return f;
+	}
+
+	private static boolean downloading() {
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t instanceof FileDownloadThread)
+				return true;
+		return false;
+	}
+
 	@After
 	public void stop() {
-		screen.pause().stop().destroy();
+		if (screen != null)
+			screen.pause().stop().destroy();
 		TestSession.stop();
 	}
 
@@ -80,7 +99,7 @@ public class FileDownListActivityTest {
 
 	@Test
 	public void startedDownloadFinishesAndLeavesTheList() throws Exception {
-		open("notice/upgrade.txt");
+		open(upload("notice/upgrade.txt"));
 		View row = row();
 		assertEquals("升级说明", name());
 		assertEquals("(txt)", ((TextView) row.findViewById(R.id.fileType)).getText().toString());
@@ -98,21 +117,54 @@ public class FileDownListActivityTest {
 		RandomAccessFile big = new RandomAccessFile("target/stub-upload/big.bin", "rw");
 		big.setLength(4 << 20);
 		big.close();
-		open("big.bin");
+		open(upload("big.bin"));
 		View row = row();
 		row.findViewById(R.id.btnStart).performClick();
 		await(() -> count("id='n1' AND file_size>0") == 1);
 		row.findViewById(R.id.btnPasue).performClick();
 		assertEquals(View.VISIBLE, row.findViewById(R.id.btnStart).getVisibility());
-		await(() -> {
-			for (Thread t : Thread.getAllStackTraces().keySet())
-				if (t instanceof FileDownloadThread)
-					return false;
-			return true;
-		});
+		await(() -> !downloading());
 		assertEquals("the paused download stays unfinished", 1, count("id='n1' AND is_finished=0"));
 		row.findViewById(R.id.btnDelete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await(() -> count("id='n1'") == 0 && "暂无数据".equals(name()));
+	}
+
+	@Test
+	public void aDownloadWhoseServerCannotBeReachedEnds() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		open("http://localhost:" + closed.getLocalPort() + "/upgrade.txt");
+		row().findViewById(R.id.btnStart).performClick();
+		await(() -> !downloading());
+		assertEquals(1, count("id='n1' AND is_finished=0"));
+	}
+
+	@Test
+	public void theTimerListsEachUnfinishedRecordAndEachRunningDownloadOnce() throws Exception {
+		open(upload("notice/upgrade.txt"));
+		// a download still waiting for its server's answer, not yet saved
+		ServerSocket silent = new ServerSocket(0);
+		FileDownloadThread running = new FileDownloadThread(ctx, file("n2", "http://localhost:" + silent.getLocalPort() + "/x"), 1);
+		running.setName("downThread");
+		running.start();
+		for (int tick = 0; tick < 3; tick++)
+			screen.get().executeSearch();
+		assertEquals(2, screen.get().list.size());
+		assertEquals("n2", screen.get().list.get(1).getId());
+		silent.close();
+		await(() -> !downloading());
+	}
+
+	@Test
+	public void twoThreadsShareTheDownload() throws Exception {
+		LocalFileInfo f = file("n3", upload("notice/upgrade.txt"));
+		FileDownloadThread d = new FileDownloadThread(ctx, f, 2);
+		d.start();
+		d.join(10000);
+		File served = new File("stubs/server/upload/notice/upgrade.txt");
+		assertEquals(served.length(), f.getDownloadSize());
+		assertEquals(new String(Files.readAllBytes(served.toPath()), "UTF-8"),
+				new String(Files.readAllBytes(new File(f.getFileName()).toPath()), "UTF-8"));
 	}
 }
