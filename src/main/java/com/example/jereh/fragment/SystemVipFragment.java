@@ -166,11 +166,12 @@ public class SystemVipFragment extends LazyFragment implements
 					ServiceHistoryListActivity.class, 4);
 			break;
 		case R.id.list_lay4:
-				if (isAvilible(getActivity(), "com.example.jereh.gzltandroid")) {
+				if (isAvilible(getActivity(), "com.example.jereh.gzltandroid") && getActivity().getPackageManager()
+						.checkSignatures(getActivity().getPackageName(), "com.example.jereh.gzltandroid") == PackageManager.SIGNATURE_MATCH) {
 					Intent i = new Intent();
 					ComponentName cn=new ComponentName("com.example.jereh.gzltandroid", "com.example.jereh.account.activity.LoginActivity");
 					i.setComponent(cn);
-					if(acct!=null){
+					if(acct==null){
 						acct = LoginCache.getAcctSession();
 					}
 					i.putExtra("fromedong", acct.getNetworkAcct()+":"+ acct.getNetworkPwd());
