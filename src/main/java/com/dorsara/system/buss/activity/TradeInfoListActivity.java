@@ -362,11 +362,11 @@ public class TradeInfoListActivity extends JEREHBasePullListActivity {
 		} else if (resultCode == 10003) {
 			Bundle bundle = data.getExtras();
 			String areaName = bundle.getString("areaName");
+			address = areaName;
 			// Setting the area text fires the TextWatcher, which refreshes or creates the list, so
 			// no explicit refresh is done here.
 			UIControlUtils.UITextControlsUtils.setUIText(findViewById(R.id.locAddr), 2,
 					areaName);
-			address = areaName;
 		} else if (resultCode == 10004) {
 			Bundle bundle = data.getExtras();
 			brandId = bundle.getInt("brandId");

@@ -14,6 +14,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorsara.platform.application.CustomApplication;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.ui.pull.PullToRefreshListView;
 import com.dorsara.system.main.activity.SystemHomeActivity;
@@ -145,5 +146,13 @@ public class TradeInfoListActivityTest {
 		a.findViewById(R.id.tv_reset).performClick();
 		await(() -> rows(a) == 0 && ((TextView) footer(a).findViewById(R.id.bt_load)).getText().toString().equals("网络异常，请稍后重试"));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.tempImgPanel).getVisibility());
+	}
+
+	@Test
+	public void anAreaPickedBeforeAnyFixFiltersTheList() throws Exception {
+		TradeInfoListActivity a = Robolectric.buildActivity(TradeInfoListActivity.class, tile("买信息")).create().get();
+		((CustomApplication) a.getApplication()).mLocationClient.stop(); // no fix comes
+		a.onActivityResult(0, 10003, new Intent().putExtra("areaName", "山东/烟台/芝罘区"));
+		shows(a, 1, "出售三一小挖");
 	}
 }
