@@ -191,10 +191,10 @@ public class IndustryInfoListActivity extends JEREHBasePullListActivity {
 					// with the current filters.
 					cptid=intent.getExtras().getInt("ptid");
 				}
-				listView.setPtid(cptid);
-				listView.setNtid(cntid);
-				listView.excuteFlushPage();
 				if (listView != null) {
+					listView.setPtid(cptid);
+					listView.setNtid(cntid);
+					listView.excuteFlushPage();
 					initContent(listView.getView());
 				}
 				break;

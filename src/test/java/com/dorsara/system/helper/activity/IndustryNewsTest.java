@@ -1,7 +1,9 @@
 package com.dorsara.system.helper.activity;
 
 import static com.example.jereh.TestSession.await;
+import static com.example.jereh.TestSession.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -117,5 +119,14 @@ public class IndustryNewsTest {
 		await(() -> "挖掘机市场持续回暖".equals(text(news, R.id.title)));
 		news.findViewById(R.id.returnBtn).performClick();
 		assertEquals(SystemMainActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aProductPickedWhenNoNewsTypesCameLeavesTheScreenAsItIs() throws Exception {
+		StubServer.stop();
+		IndustryInfoListActivity act = Robolectric.buildActivity(IndustryInfoListActivity.class).setup().get();
+		settle(() -> act.findViewById(R.id.iv_s).performClick());
+		shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, 10006, new Intent().putExtra("ptid", 4));
+		assertNull(act.findViewById(R.id.listview));
 	}
 }
