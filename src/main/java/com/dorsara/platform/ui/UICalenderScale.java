@@ -254,9 +254,9 @@ public class UICalenderScale extends AlertDialog implements DialogInterface {
         calenderYear.setPageSize(10);
         calenderYear.setTotalCount(yearList.size());
         calenderYear.fulashPage();
-        // Page 11 holds indexes 110 to 119, which is 2010 to 2019. The year spinner opens on that
-        // page no matter what currentYear is.
-        calenderYear.setCurrentPage(11);
+        // Page n holds indexes 10n to 10n + 9, the years 1900 + 10n to 1909 + 10n. The year spinner
+        // opens on the page of currentYear.
+        calenderYear.setCurrentPage((currentYear - 1900) / 10);
         // subList's end is exclusive, so each page is exactly pageSize items. A page number above
         // 14 would throw IndexOutOfBoundsException.
         calenderYear.init(yearList.subList(
