@@ -199,15 +199,13 @@ public class CustomApplication extends Application {
 				return;
 			}
 
-			// loc receives the values from before this fix, because the static fields are only
-			// overwritten below. So loc always trails the newest fix by one update.
-			loc.setLon(lontitude);
-			loc.setLat(latitude);
-			loc.setAddress(locAddr);
-			loc.setProvince(province);
-			loc.setCity(city);
-			loc.setCityCode(cityCode);
-			loc.setDistrict(district);
+			loc.setLon(location.getLongitude());
+			loc.setLat(location.getLatitude());
+			loc.setAddress(location.getAddrStr());
+			loc.setProvince(location.getProvince());
+			loc.setCity(location.getCity());
+			loc.setCityCode(location.getCityCode());
+			loc.setDistrict(location.getDistrict());
 
 			lontitude = location.getLongitude();
 			latitude = location.getLatitude();
