@@ -7,13 +7,15 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.example.jereh.complaint.activity.ComplaintListActivity;
+import com.example.jereh.complaint.activity.ComplaintViewActivity;
 import com.example.jereh.complaint.adapter.ComplaintAdapter;
+import com.example.jereh.constants.GLModelContans;
 import com.example.jereh.gzltedong.R;
 import com.example.jereh.model.PhoneComplaintEntity;
 import com.dorsara.platform.activity.JEREHBaseActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.DataControlResult;
+import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.page.base.BasePage;
 import com.dorsara.platform.tools.JEREHCommonDateTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
@@ -120,7 +122,8 @@ public class ComplaintListView extends BasePage
 				// the footer row lies past the end of the list
 				if (!list.isEmpty() && position < list.size() && list.get(position) != null)
 				{
-					ActivityAnimationUtils.commonTransition((JEREHBaseActivity) ctx, ComplaintListActivity.class,
+					PlatformConstans.OBJECT_MAP.put(GLModelContans.COMPLAINT_LIST_KEYID, list.get(position).getComplaintId());
+					ActivityAnimationUtils.commonTransition((JEREHBaseActivity) ctx, ComplaintViewActivity.class,
 							4);
 				}
 			}
