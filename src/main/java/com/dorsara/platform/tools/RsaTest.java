@@ -190,8 +190,8 @@ public class RsaTest {
 		if (op != Cipher.ENCRYPT_MODE && op != Cipher.DECRYPT_MODE)
 			throw new IllegalArgumentException("Invalid operation");
 
-		// Plain "RSA" leaves mode and padding to the provider default.
-		Cipher cipher = Cipher.getInstance(KEY_ALGORITHM);
+		// PKCS#1 v1.5 padding is named, as providers differ in what plain "RSA" means.
+		Cipher cipher = Cipher.getInstance(KEY_ALGORITHM + "/ECB/PKCS1Padding");
 
 		cipher.init(op, key);
 
