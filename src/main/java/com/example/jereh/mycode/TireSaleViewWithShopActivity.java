@@ -92,9 +92,9 @@ public class TireSaleViewWithShopActivity extends BaseActivity implements
 		final Runnable callBack = new Runnable() {
 			@Override
 			public void run() {
-				// Reads result after the worker sets it; if the code is anything but success,
-				// nothing is shown.
-				if (result.getResultCode().equals(
+				// Reads result after the worker sets it; if the screen has been closed or the code
+				// is anything but success, nothing is shown.
+				if (!isFinishing() && result.getResultCode().equals(
 						PlatformConstans.CodeFactroy.CODE_SUCCESS)) {
 					attenToast();
 				} 

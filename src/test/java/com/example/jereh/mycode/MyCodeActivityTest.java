@@ -86,6 +86,20 @@ public class MyCodeActivityTest {
 	}
 
 	@Test
+	public void aShopThatLeavesBeforeTheConfirmAnswersGetsNoNotice() throws Exception {
+		final MyCodeActivity m = open("13800000002");
+		TestSession.runStartedService();
+		await(() -> shadowOf(m).peekNextStartedActivity() != null);
+		final TireSaleViewWithShopActivity c = next(m, TireSaleViewWithShopActivity.class);
+		TestSession.settle(() -> {
+			c.findViewById(R.id.btn).performClick();
+			c.findViewById(R.id.returnBtn).performClick();
+		});
+		assertTrue(c.isFinishing());
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
 	public void withNothingWaitingThePollingGoesOnUntilTheShopLeaves() throws Exception {
 		MyCodeActivity m = open("13800000001");
 		TestSession.settle(TestSession::runStartedService);
