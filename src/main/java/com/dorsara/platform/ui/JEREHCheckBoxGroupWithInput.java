@@ -60,9 +60,8 @@ public class JEREHCheckBoxGroupWithInput extends JEREHForm {
 
 			for (int i = 0; i < mapList.size(); i++) {
 				TableRow tableRow = new TableRow(getContext());
-				// The cast needs this form's own layout params to be TableRow.LayoutParams;
-				// otherwise the exception is swallowed and no rows are added.
-				TableRow.LayoutParams tableparams = (TableRow.LayoutParams) this.getLayoutParams();
+				// Each row takes the size of this form's own layout params, whatever its parent.
+				TableRow.LayoutParams tableparams = new TableRow.LayoutParams(this.getLayoutParams());
 				tableparams.setMargins(0, 0, 0, 0);
 				tableRow.setLayoutParams(tableparams);
 				tableRow.setPadding(10, 0, 0, 0);
