@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 public class JEREHCommonBasicTools {
 	
@@ -74,6 +75,9 @@ public class JEREHCommonBasicTools {
 		try {
 			Field[] fields = fromObject.getClass().getDeclaredFields();
 			for(int i=0;i<fields.length;i++){
+				if(Modifier.isStatic(fields[i].getModifiers())){
+					continue;
+				}
 				fields[i].setAccessible(true);
 				fields[i].set(toObject, fields[i].get(fromObject));
 			}

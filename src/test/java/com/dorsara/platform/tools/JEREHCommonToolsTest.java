@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dorsara.system.model.PhoneCommVipInfo;
+
 import org.junit.Test;
 
 public class JEREHCommonToolsTest {
@@ -54,5 +56,15 @@ public class JEREHCommonToolsTest {
 		assertEquals(0, JEREHCommonDateTools.compareDate("", "2015-01-02", "yyyy-MM-dd"));
 		String today = JEREHCommonDateTools.getCurrentDate("yyyy-MM-dd");
 		assertEquals(3, JEREHCommonDateTools.compareDate(today, JEREHCommonDateTools.getAfterDate("yyyy-MM-dd", -7), "yyyy-MM-dd"));
+	}
+
+	@Test
+	public void copyObjectValueCopiesTheFieldsOfAModelWithASerialVersion() {
+		PhoneCommVipInfo from = new PhoneCommVipInfo();
+		from.setName("张三");
+		from.setVipId(7);
+		PhoneCommVipInfo to = new PhoneCommVipInfo();
+		JEREHCommonBasicTools.copyObjectValue(from, to);
+		assertEquals("张三 7", to.getName() + " " + to.getVipId());
 	}
 }
